@@ -1,0 +1,108 @@
+package com.welvotec.quanminyao.Tools;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.welvotec.quanminyao.commen.AppContext;
+
+/**SharedPreferences 工具类*/
+public class SharedPrefs {
+	/**
+	 * Every value lives in the "userInfo" file, opened in private mode (0).
+	 */
+	private static SharedPreferences prefs;
+	private static SharedPreferences.Editor editor;
+
+	/**
+	 * Only fills the static prefs field; the instance itself is thrown away.
+	 */
+	private SharedPrefs(Context context) {
+
+		prefs = context.getSharedPreferences("userInfo", 0);
+	}
+
+	public static SharedPreferences getPrefs() {
+
+		// Opened lazily from the application context on first use.
+		if (prefs == null) {
+			// 构造函数中初始化prefs
+			new SharedPrefs(AppContext.getInstance().getContext());
+		}
+		return prefs;
+
+	}
+
+	public static void putInt(String name, int value) {
+		editor = getPrefs().edit();
+		editor.putInt(name, value);
+		// commit() writes synchronously on the calling thread; its result is ignored.
+		editor.commit();
+	}
+
+	/**
+	 * A null value throws NullPointerException when unboxed.
+	 */
+	public static void putLong(String name, Long value) {
+		editor = getPrefs().edit();
+		editor.putLong(name, value);
+		editor.commit();
+	}
+
+	public static void putString(String name, String value) {
+		editor = getPrefs().edit();
+		editor.putString(name, value);
+		editor.commit();
+	}
+
+	public static void putBoolean(String flag, boolean value) {
+		editor = getPrefs().edit();
+		editor.putBoolean(flag, value);
+		editor.commit();
+	}
+
+	/**
+	 * Same effect as putBoolean.
+	 */
+	public static void setBoolean(String flag, boolean value) {
+		editor = getPrefs().edit();
+		editor.putBoolean(flag, value);
+		editor.commit();
+	}
+	public static boolean getBoolean2(String mainpage, boolean f) {
+
+		return getPrefs().getBoolean(mainpage, f);
+
+	}
+
+	public static boolean getFlag(String flag, boolean value) {
+
+		boolean b = getPrefs().getBoolean(flag, value);
+		return b;
+
+	}
+
+	public static int getInt2(String name, int defValue) {
+
+		int i = getPrefs().getInt(name, defValue);
+		return i;
+
+	}
+
+	/**
+	 * A null default throws NullPointerException when unboxed.
+	 */
+	public static long getLong2(String name, Long defValue) {
+
+		long l = getPrefs().getLong(name, defValue);
+		return l;
+
+	}
+
+	public static String getString2(String name, String defValue) {
+
+		String s = getPrefs().getString(name, defValue);
+		return s;
+
+	}
+
+}

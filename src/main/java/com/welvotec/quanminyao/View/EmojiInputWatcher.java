@@ -1,0 +1,60 @@
+package com.welvotec.quanminyao.View;
+
+import android.text.Editable;
+import android.text.Selection;
+import android.text.Spannable;
+import android.text.TextWatcher;
+
+import com.welvotec.quanminyao.Tools.ToastHelper;
+
+class EmojiInputWatcher implements TextWatcher
+{
+	final ContainsEmojiEditText editText;
+
+    EmojiInputWatcher(ContainsEmojiEditText editText) {
+        this.editText = editText;
+    }
+    
+	public void afterTextChanged(Editable s)
+	{
+	}
+	public void beforeTextChanged(CharSequence s, 
+		int start, int count, int after)
+	{
+		if (!editText.multiLine)
+		{
+			editText.maxLength = editText.getSelectionEnd();
+			editText.hint = s.toString();
+		}
+	}
+	public void onTextChanged(CharSequence s, 
+		int start, int before, int count)
+	{
+		if (!editText.multiLine)
+		{
+			// Single-char insertions are not checked. The inserted chars are read starting at the
+			// cursor position saved in beforeTextChanged.
+			if (count >= 2)
+			{
+				CharSequence input = s.subSequence(editText.maxLength, editText.maxLength + count);
+				if(ContainsEmojiEditText.containsEmoji(input.toString()))
+				{
+					// Set before setText so the nested callbacks skip saving and checking. The
+					// else branch then clears the flag on that nested call.
+					editText.multiLine = true;
+					ToastHelper.showToast(editText.context.getApplicationContext(), "不支持输入Emoji表情符号");
+					editText.setText(editText.hint);
+					CharSequence text = editText.getText();
+					if (text instanceof Spannable)
+					{
+						Selection.setSelection((Spannable) text, text.length());
+					}
+				}
+			}
+		}
+		else
+		{
+			editText.multiLine = false;
+		}
+	}
+}

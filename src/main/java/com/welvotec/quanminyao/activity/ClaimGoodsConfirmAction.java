@@ -1,0 +1,26 @@
+package com.welvotec.quanminyao.activity;
+
+import android.content.Intent;
+
+import com.welvotec.quanminyao.engine.DialogUtils;
+
+class ClaimGoodsConfirmAction implements DialogUtils.DialogCallback {
+
+
+    final ClaimGoodsResponseListener parent;
+
+    ClaimGoodsConfirmAction(ClaimGoodsResponseListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onConfirm() {
+        // Home is started first. Then this screen and the confirm dialog close.
+        Intent intent = new Intent(parent.activity, HomeActivity.class);
+        parent.activity.startActivity(intent);
+        GameCrowdfundingActivity gameActivity = new GameCrowdfundingActivity();
+        gameActivity.finish();
+        parent.activity.finish();
+        DialogUtils.dismissDialog();
+    }
+}

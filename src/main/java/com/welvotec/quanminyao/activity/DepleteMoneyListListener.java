@@ -1,0 +1,73 @@
+package com.welvotec.quanminyao.activity;
+
+import java.util.HashMap;
+
+import com.android.volley.x;
+import com.welvotec.quanminyao.Tools.ToastHelper;
+import com.welvotec.quanminyao.engine.ResponseCallback;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fills money records from one page of up to 20. Page "1" replaces the list; other pages append.
+ */
+class DepleteMoneyListListener implements ResponseCallback<String> {
+    final DepleteMoneyActivity activity;
+    private final boolean loadMore;
+
+
+    DepleteMoneyListListener(DepleteMoneyActivity activity, boolean loadMore) {
+        this.activity = activity;
+        this.loadMore = loadMore;
+    }
+
+    @Override
+    public void onError(x error) {
+        activity.listView.onRefreshComplete();
+        ToastHelper.showToast(activity.getApplicationContext(), "网络连接不稳定或无网络！");
+
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        activity.listView.onRefreshComplete();
+        try {
+            JSONObject jsonObject = new JSONObject(response);
+            boolean success = jsonObject.getBoolean("success");
+            if (success) {
+                JSONArray rewardArray = jsonObject.getJSONArray("resultArray");
+                String page = jsonObject.getJSONObject("result").getString("page");
+                // The toast fires whenever the reply length mod 20 equals the held count mod 20.
+                // For example, with 20 held and a full reply of 20, 0 == 0 and the toast shows.
+                if (loadMore && activity.items.size() % 20 == rewardArray.length() % 20)
+                    ToastHelper.showToast(activity.getApplicationContext(), "没有更多数据啦！");
+                else if (!loadMore && page.equals("1") && rewardArray.length() == 0)
+                    ToastHelper.showToast(activity.getApplicationContext(), "没有更多数据啦！");
+                // Runs after either toast as well. Only page "1" clears.
+                if (page.equals("1"))
+                    activity.items.clear();
+                int startIndex = activity.items.size() % 20;
+                if (startIndex >= rewardArray.length())
+                    startIndex = rewardArray.length();
+                // Every returned record is appended, counting from index 0.
+                for (int i = 0; i < rewardArray.length(); i++) {
+                    JSONObject object = rewardArray.getJSONObject(i);
+                    String time = object.getString("time");
+                    String money = object.getString("money");
+                    HashMap<String, String> item = new HashMap<String, String>();
+                    item.put("time", time);
+                    item.put("money", money);
+                    activity.items.add(item);
+                }
+                // Refreshed even when nothing was added, so a page-1 clear still shows.
+                activity.listAdapter.setData(activity.items);
+                activity.listAdapter.notifyDataSetChanged();
+            } else
+                ToastHelper.showToast(activity.getApplicationContext(), jsonObject.getString("msg"));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.welvotec.quanminyao.activity;
+
+import android.graphics.BitmapFactory;
+import android.os.Message;
+import android.view.View;
+
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.onekeyshare.OnekeyShare;
+
+import com.welvotec.quanminyao.R;
+import com.welvotec.quanminyao.Tools.DensityUtil;
+
+/**
+ * Runs off the main thread. The share image is written to storage first, because the share sheet
+ * reads it back by path.
+ */
+class GunQiuShareThread extends Thread {
+    final GameGunQiuActivity activity;
+    private final View shareView;
+    private final String shareText;
+
+    GunQiuShareThread(GameGunQiuActivity game_gunqiu_activity, View view, String s) {
+	activity = game_gunqiu_activity;
+	shareView = view;
+	shareText = s;
+    }
+
+    public void run() {
+	DensityUtil.saveBitmap(BitmapFactory.decodeResource(activity.getResources(), R.drawable.gungunqiu_share),
+		"/mnt/sdcard/QuanMinYao/Share/", "gungunqiushare.jpg");
+	ShareSDK.initSDK(activity);
+	OnekeyShare onekeyshare = new OnekeyShare();
+	onekeyshare.setTitleUrl("http://www.shake-app.example/");
+	onekeyshare.setSiteUrl("http://www.shake-app.example/");
+	onekeyshare.setShareContentCustomizeCallback(new GunQiuShareCustomizer(this, shareText));
+	onekeyshare.setUrl("http://www.shake-app.example/");
+	// Must stay equal to the saveBitmap directory plus file name above, or the share has no image.
+	onekeyshare.setImagePath("/mnt/sdcard/QuanMinYao/Share/gungunqiushare.jpg");
+	onekeyshare.show(activity);
+	// Code 3 re-enables shareView through the handler, so the view is touched only on the main
+	// thread.
+	Message message = Message.obtain();
+	message.what = 3;
+	message.obj = shareView;
+	activity.handler.sendMessage(message);
+    }
+}

@@ -1,0 +1,17 @@
+package com.welvotec.quanminyao.activity;
+
+import com.welvotec.quanminyao.View.GuaGuaKa;
+
+class ScratchStartListener implements GuaGuaKa.ComplicListener {
+	final GuaGuaKaActivity activity;
+
+	ScratchStartListener(GuaGuaKaActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onScratchDone() {
+		activity.yesView.showResult(activity.winText, activity.cashText, activity.pointsText, new ScratchPrizeClickListener(
+				this), activity.container);
+	}
+}

@@ -1,0 +1,42 @@
+package com.welvotec.quanminyao.activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Tells a tap from a scroll. currentPage and totalPages hold the ACTION_DOWN x and y.
+ */
+class TapDetectListener implements View.OnTouchListener {
+
+    final GameCrowdfundingActivity activity;
+
+    TapDetectListener(GameCrowdfundingActivity gameCrowdfundingActivity) {
+        this.activity = gameCrowdfundingActivity;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            activity.currentPage = (int) event.getX();
+            activity.totalPages = (int) event.getY();
+        }
+
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            int x = (int) event.getX();
+            int y = (int) event.getY();
+            // a touch that moved no more than 10px counts as a tap
+            if (activity.totalPages - y > 10
+                    || y - activity.totalPages > 10
+                    || activity.currentPage - x > 10
+                    || x - activity.currentPage > 10) {
+            } else {
+                // Down at (100, 200) and up at (108, 195) keeps every gap within 10, so this runs.
+                // Up at (112, 200) does not.
+                activity.openItem();
+            }
+        }
+
+        // Returning false lets the view still receive and handle the event.
+        return false;
+    }
+}

@@ -1,0 +1,18 @@
+package com.welvotec.quanminyao.engine;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class DialogErrorListener implements Response.ErrorListener {
+    final DataRequester owner;
+
+    DialogErrorListener(DataRequester request) {
+        owner = request;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        DialogUtils.dismissProgress();
+        owner.listener.onError(error);
+    }
+}

@@ -1,0 +1,31 @@
+package com.welvotec.quanminyao.fragment;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.welvotec.quanminyao.activity.BuyGuaGuaKaActivity;
+
+/**
+ * Opens BuyGuaGuaKaActivity for the tapped item with request code 2.
+ */
+class GuaGuaKaShoppingItemClickListener implements AdapterView.OnItemClickListener {
+	final GuaGuaKaShoppingFragment fragment;
+
+	GuaGuaKaShoppingItemClickListener(GuaGuaKaShoppingFragment paramGuaGuaKaShoppingFragment) {
+		this.fragment = paramGuaGuaKaShoppingFragment;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int pos, long paramLong) {
+		if (this.fragment.q() != null) {
+			Intent localIntent = new Intent(fragment.q(),
+					BuyGuaGuaKaActivity.class);
+			// pos indexes dataList directly, so this list must have no header rows.
+			localIntent.putExtra("image", fragment.dataList.get(pos).get("image"));
+			localIntent.putExtra("name", fragment.dataList.get(pos).get("name"));
+			localIntent.putExtra("id", fragment.dataList.get(pos).get("id"));
+			fragment.a(localIntent, 2);
+		}
+	}
+}

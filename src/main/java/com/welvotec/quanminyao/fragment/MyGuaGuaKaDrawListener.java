@@ -1,0 +1,60 @@
+package com.welvotec.quanminyao.fragment;
+
+import com.android.volley.VolleyError;
+import com.welvotec.quanminyao.Tools.ToastHelper;
+import com.welvotec.quanminyao.engine.ResponseCallback;
+
+import java.math.BigDecimal;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the draw request for one bought card. buyId is the card id from the tapped row.
+ */
+class MyGuaGuaKaDrawListener implements ResponseCallback<String> {
+	private final String buyId;
+	final MyGuaGuaKaFragment fragment;
+
+	MyGuaGuaKaDrawListener(MyGuaGuaKaFragment fragment, String paramString) {
+		this.fragment = fragment;
+		this.buyId = paramString;
+	}
+
+	@Override
+	public void onError(VolleyError error) {
+		if (fragment.q() != null)
+			ToastHelper.showToast(fragment.q()
+					.getApplicationContext(), "网络连接不稳定或无网络！");
+		// Every failure path resets the grid tag so taps start draws again. On success the tag
+		// stays true.
+		this.fragment.gridView.setTag(Boolean.valueOf(false));
+	}
+
+	@Override
+	public void onResponse(String paramString) {
+		try {
+			JSONObject localJSONObject = new JSONObject(paramString);
+			if (localJSONObject.getBoolean("success")) {
+				JSONObject localJSONObject1 = localJSONObject
+						.getJSONObject("result");
+				// Argument order is advert image, result id, buyId, win, points, cash.
+				this.fragment.showWinResult(localJSONObject1.getString("advertImage"),
+						localJSONObject1.getString("id"), this.buyId,
+						localJSONObject1.getString("win"),
+						localJSONObject1.getString("points"),
+						new BigDecimal(localJSONObject1.getString("cash"))
+								.setScale(2, 6).toString());
+			} else {
+				if (this.fragment.q() != null)
+					ToastHelper.showToast(this.fragment.q()
+							.getApplicationContext(), localJSONObject
+							.getString("msg"));
+				this.fragment.gridView.setTag(Boolean.valueOf(false));
+			}
+		} catch (JSONException e) {
+			this.fragment.gridView.setTag(Boolean.valueOf(false));
+
+		}
+	}
+}

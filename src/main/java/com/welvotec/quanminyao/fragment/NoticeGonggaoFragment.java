@@ -1,0 +1,91 @@
+package com.welvotec.quanminyao.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.welvotec.quanminyao.R;
+import com.welvotec.quanminyao.View.BrandTextView;
+import com.welvotec.quanminyao.adapter.NoticeAdapter;
+import com.welvotec.quanminyao.commen.ApiUrls;
+import com.welvotec.quanminyao.commen.AppContext;
+import com.welvotec.quanminyao.engine.DataRequester;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Notice list that can be pulled both ways. Pages hold 20 notices.
+ */
+public class NoticeGonggaoFragment extends Fragment{
+
+	PullToRefreshListView listView;
+	NoticeAdapter adapter;
+	List<Map<String,String>> dataList = new ArrayList<Map<String,String>>();
+	boolean firstLoad = true;
+	BrandTextView emptyView;
+	
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+		View v = inflater.inflate(R.layout.fragment_notive_gonggao, null);
+		initViews(v);
+		loadInitialPage();
+		setListeners();
+		return v;
+	}
+	private void initViews(View v){
+		listView = (PullToRefreshListView)v.findViewById(R.id.listview_notice);
+		// BOTH enables pull-down and pull-up. The refresh listener decides which page each one
+		// loads.
+		listView.setMode(PullToRefreshBase.Mode.BOTH);
+		adapter = new NoticeAdapter(getActivity(), dataList);
+		listView.setAdapter(adapter);
+		emptyView = (BrandTextView)v.findViewById(R.id.textview_notice_nonotice);
+		if(dataList.size() == 0){
+			emptyView.setVisibility(View.VISIBLE);
+		}else{
+			// INVISIBLE keeps the hint's space in the layout, unlike GONE.
+			emptyView.setVisibility(View.INVISIBLE);
+		}
+	}
+	private void loadInitialPage(){
+		// Page 1 is loaded on view creation only while firstLoad is true.
+		if(firstLoad){
+			loadNotices(1,false);
+		}
+	}
+	private void setListeners(){
+		listView.setOnRefreshListener(new NoticeGonggaoRefreshListener(this));
+		listView.setOnItemClickListener(new NoticeGonggaoItemClickListener(this));
+	}
+	/**
+	 * page is sent as a number and limit as the string "20". show is handed to the load listener.
+	 */
+	private void loadNotices(int page,boolean show){
+		DataRequester requester = new DataRequester(getActivity(), new NoticeGonggaoLoadListener(this,show));
+		JSONObject params = new JSONObject();
+		JSONObject parent = new JSONObject();
+		try {
+			params.put("page", page);
+			params.put("limit", "20");
+			parent.put("token", AppContext.getInstance().getDataCache().getToken());
+			parent.putOpt("params", params);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		String jsonString = parent.toString();
+		requester.request(AppContext.getInstance().getDataStore().getServerDomain() + ApiUrls.noticeAction, jsonString, 1);
+	}
+	
+
+}
