@@ -12,7 +12,7 @@ import java.util.Map;
 class ParamsRequest extends Utf8StringRequest {
 
 	/**
-	 * Keys and values must be Strings; o() returns the map unchanged, without any check.
+	 * Keys and values must be Strings; getParams() returns the map unchanged, without any check.
 	 */
 	private final Map params;
 
@@ -23,7 +23,7 @@ class ParamsRequest extends Utf8StringRequest {
 	}
 
 	@Override
-	protected Map<String, String> o() throws AuthFailureError {
+	protected Map<String, String> getParams() throws AuthFailureError {
 		return params;
 	}
 }

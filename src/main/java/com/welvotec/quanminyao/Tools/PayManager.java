@@ -146,7 +146,7 @@ public class PayManager {
 			// false.
 			DialogUtils.showProgress(context, "");
 		}
-		requestQueue.a();
+		requestQueue.start();
 
 	}
 

@@ -57,8 +57,8 @@ class PayResultListener implements Response.Listener<String> {
 					// NEW_TASK lets startActivity work when the context is not an Activity.
 					i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 							| Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					AppContext.getInstance().getDataCache().clearUserInfo();
-					AppContext.getInstance().resetSession();
+					AppContext.getInstance().getDataCache().clear();
+					AppContext.getInstance().finishAllActivities();
 					context.startActivity(i);
 					return;
 				}
@@ -70,8 +70,8 @@ class PayResultListener implements Response.Listener<String> {
 					i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 							| Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					i.putExtra("msg", obj.getString("msg"));
-					AppContext.getInstance().getDataCache().clearUserInfo();
-					AppContext.getInstance().resetSession();
+					AppContext.getInstance().getDataCache().clear();
+					AppContext.getInstance().finishAllActivities();
 					context.startActivity(i);
 					return;
 				}

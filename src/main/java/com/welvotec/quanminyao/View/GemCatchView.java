@@ -72,7 +72,7 @@ public class GemCatchView extends SurfaceView implements SurfaceHolder.Callback,
      * that are still null.
      */
     boolean spawned = true;
-    public String statusText;
+    public String recordId;
     public int level;
     public int combo;
 
@@ -533,27 +533,27 @@ public class GemCatchView extends SurfaceView implements SurfaceHolder.Callback,
                     boolean handled = false;
                     switch (gemGrid[i][j].type) {
                         case 0:
-                            if (gemGrid[i][j].draw(getContext(), canvas, blueGemBitmap, paint, groundY)) {
+                            if (gemGrid[i][j].drawFrame(getContext(), canvas, blueGemBitmap, paint, groundY)) {
                                 handled = true;
                             }
                             break;
                         case 1:
-                            if (gemGrid[i][j].draw(getContext(), canvas, yellowGemBitmap, paint, groundY)) {
+                            if (gemGrid[i][j].drawFrame(getContext(), canvas, yellowGemBitmap, paint, groundY)) {
                                 handled = true;
                             }
                             break;
                         case 3:
-                            if (gemGrid[i][j].draw(getContext(), canvas, stoneBitmap, paint, groundY)) {
+                            if (gemGrid[i][j].drawFrame(getContext(), canvas, stoneBitmap, paint, groundY)) {
                                 handled = true;
                             }
                             break;
                         case 4:
-                            if (gemGrid[i][j].draw(getContext(), canvas, kingBitmap, paint, groundY)) {
+                            if (gemGrid[i][j].drawFrame(getContext(), canvas, kingBitmap, paint, groundY)) {
                                 handled = true;
                             }
                             break;
                         case 5:
-                            if (gemGrid[i][j].draw(getContext(), canvas, goldBitmap, paint, groundY)) {
+                            if (gemGrid[i][j].drawFrame(getContext(), canvas, goldBitmap, paint, groundY)) {
                                 handled = true;
                             }
                             break;

@@ -1,6 +1,6 @@
 package com.welvotec.quanminyao.activity;
 
-import com.android.volley.x;
+import com.android.volley.VolleyError;
 import com.welvotec.quanminyao.Tools.ToastHelper;
 import com.welvotec.quanminyao.engine.ResponseCallback;
 
@@ -22,7 +22,7 @@ class BannerListener implements ResponseCallback<String> {
     }
 
     @Override
-    public void onErrorResponse(x error) {
+    public void onError(VolleyError error) {
         ToastHelper.showToast(activity.getApplicationContext(), "网络连接不稳定或无网络！");
 
     }
@@ -67,7 +67,7 @@ class BannerListener implements ResponseCallback<String> {
                     activity.banners.add(map);
                 }
 
-                activity.bannerHelper.setup(activity.pagerText, activity.viewPager, strs,
+                activity.bannerHelper.init(activity.pagerText, activity.viewPager, strs,
                         activity);
             } else {
                 ToastHelper.showToast(activity.getApplicationContext(),

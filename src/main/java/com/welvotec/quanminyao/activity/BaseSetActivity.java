@@ -207,7 +207,7 @@ public class BaseSetActivity extends Activity implements View.OnClickListener
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        requester.request(AppContext.getInstance().getDataStore().getServerUrl() + ApiUrls.SET_TRADE_PASS, body.toString(), 1);
+        requester.request(AppContext.getInstance().getDataStore().getBaseUrl() + ApiUrls.setTradePasswordAction, body.toString(), 1);
     }
 
     /**
@@ -226,7 +226,7 @@ public class BaseSetActivity extends Activity implements View.OnClickListener
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        requester.request(AppContext.getInstance().getDataStore().getServerUrl() + ApiUrls.MODIFY_TRADE_PASS, body.toString(), 1);
+        requester.request(AppContext.getInstance().getDataStore().getBaseUrl() + ApiUrls.resetTradePasswordAction, body.toString(), 1);
     }
 
     private void verifyAndSetTradePassword(final String loginPassword, final String tradePassword) {
@@ -241,7 +241,7 @@ public class BaseSetActivity extends Activity implements View.OnClickListener
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        requester.request(AppContext.getInstance().getDataStore().getServerUrl() + ApiUrls.FORGET_TRADE_PASS, body.toString(), 1);
+        requester.request(AppContext.getInstance().getDataStore().getBaseUrl() + ApiUrls.setTradePasswordAction, body.toString(), 1);
     }
 
 
@@ -258,7 +258,7 @@ public class BaseSetActivity extends Activity implements View.OnClickListener
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        requester.requestDelayed(AppContext.getInstance().getDataStore().getServerUrl() + ApiUrls.LOGOUT, body.toString(), 1);
+        requester.requestDelayed(AppContext.getInstance().getDataStore().getBaseUrl() + ApiUrls.logoutAction, body.toString(), 1);
     }
 
     /**
@@ -272,7 +272,7 @@ public class BaseSetActivity extends Activity implements View.OnClickListener
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        requester.request(AppContext.getInstance().getDataStore().getServerUrl() + ApiUrls.GET_VERSION, body.toString(), 1);
+        requester.request(AppContext.getInstance().getDataStore().getBaseUrl() + ApiUrls.serverConfigAction, body.toString(), 1);
     }
 
     /**

@@ -139,7 +139,7 @@ public class BuyGuaGuaKaActivity extends Activity implements View.OnClickListene
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        requester.request(AppContext.getInstance().getDataStore().getServerUrl() + ApiUrls.BUY_SCRATCH_CARD, body.toString(), 1);
+        requester.request(AppContext.getInstance().getDataStore().getBaseUrl() + ApiUrls.scrapeCartBuyCardsAction, body.toString(), 1);
     }
 
 

@@ -201,14 +201,14 @@ public class CrowdfundingCatActivity extends FragmentActivity implements
 	@Override
 	protected void onResume() {
 		StatService.onResume(this);
-		MobclickAgent.b(this);
+		MobclickAgent.onPageStart(this);
 		super.onResume();
 	}
 
 	@Override
 	protected void onPause() {
 		StatService.onPause(this);
-		MobclickAgent.a(this);
+		MobclickAgent.onPageEnd(this);
 		super.onPause();
 	}
 

@@ -1,6 +1,6 @@
 package com.welvotec.quanminyao.activity;
 
-import com.android.volley.x;
+import com.android.volley.VolleyError;
 import com.welvotec.quanminyao.Tools.DensityUtil;
 import com.welvotec.quanminyao.Tools.ToastHelper;
 import com.welvotec.quanminyao.commen.AppContext;
@@ -26,7 +26,7 @@ class CrowdfundingItemUpdateListener implements ResponseCallback<String> {
     }
 
     @Override
-    public void onErrorResponse(x error) {
+    public void onError(VolleyError error) {
         ToastHelper.showToast(activity.getApplicationContext(), "网络连接不稳定或无网络！");
         activity.refreshScrollView.onRefreshComplete();
 
@@ -80,7 +80,7 @@ class CrowdfundingItemUpdateListener implements ResponseCallback<String> {
                     activity.items.get(position).put("photonumber",
                             "恭喜" + DensityUtil.maskPhone(userPhonenum) + "胜出");
                     if (temp.getString("userPhonenum").equals(
-                            AppContext.getInstance().getDataCache().getUserPhone())) {
+                            AppContext.getInstance().getDataCache().getPhone())) {
                         activity.items.get(position).put("folat", "3");
                     } else {
                         String phone = DensityUtil.maskPhone(userPhonenum);

@@ -1,6 +1,6 @@
 package com.welvotec.quanminyao.activity;
 
-import com.android.volley.x;
+import com.android.volley.VolleyError;
 import com.welvotec.quanminyao.Tools.DensityUtil;
 import com.welvotec.quanminyao.Tools.ToastHelper;
 import com.welvotec.quanminyao.commen.AppContext;
@@ -29,7 +29,7 @@ class CrowdfundingListListener implements ResponseCallback<String> {
     private final boolean isloadingmore;
 
     @Override
-    public void onErrorResponse(x error) {
+    public void onError(VolleyError error) {
         ToastHelper.showToast(activity.getApplicationContext(), "网络连接不稳定或无网络！");
         activity.refreshScrollView.onRefreshComplete();
 
@@ -112,7 +112,7 @@ class CrowdfundingListListener implements ResponseCallback<String> {
                         map.put("photonumber", "恭喜" + DensityUtil.maskPhone(userPhonenum) + "胜出");
                         if (temp.getString("userPhonenum").equals(
                                 AppContext.getInstance()
-                                        .getDataCache().getUserPhone())) {
+                                        .getDataCache().getPhone())) {
                             map.put("folat", "3");
                         } else {
                             String phone = DensityUtil

@@ -109,14 +109,14 @@ public class CrowdfundingNoKaiJiangActivity extends Activity implements
 	@Override
 	protected void onResume() {
 		StatService.onResume(this);
-		MobclickAgent.b(this);
+		MobclickAgent.onPageStart(this);
 		super.onResume();
 	}
 
 	@Override
 	protected void onPause() {
 		StatService.onPause(this);
-		MobclickAgent.a(this);
+		MobclickAgent.onPageEnd(this);
 		super.onPause();
 	}
 

@@ -1,6 +1,6 @@
 package com.welvotec.quanminyao.activity;
 
-import com.android.volley.x;
+import com.android.volley.VolleyError;
 import com.welvotec.quanminyao.engine.ResponseCallback;
 
 /**
@@ -15,7 +15,7 @@ class CrowdfundingNoOpListener implements ResponseCallback<String> {
     }
 
     @Override
-    public void onErrorResponse(x error) {
+    public void onError(VolleyError error) {
 
 
     }

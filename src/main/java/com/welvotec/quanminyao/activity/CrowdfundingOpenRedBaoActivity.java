@@ -96,14 +96,14 @@ public class CrowdfundingOpenRedBaoActivity extends Activity {
 	@Override
 	protected void onResume() {
 		StatService.onResume(this);
-		MobclickAgent.b(this);
+		MobclickAgent.onPageStart(this);
 		super.onResume();
 	}
 
 	@Override
 	protected void onPause() {
 		StatService.onPause(this);
-		MobclickAgent.a(this);
+		MobclickAgent.onPageEnd(this);
 		super.onPause();
 	}
 

@@ -154,17 +154,17 @@ public class CrowdfundingOpensActivity extends Activity implements View.OnClickL
 	 * ViewPager的事件监听器
 	 *
 	 */
-	private class PageChangeListener implements ViewPager.e {
+	private class PageChangeListener implements ViewPager.OnPageChangeListener {
 		// 页卡1 -> 页卡2 偏移量
 		private int offset2 = (offset * 2) + bitmapWidth;
 
 		@Override
-		public void b(int state) {
+		public void onPageScrollStateChanged(int state) {
 			
 		}
 
 		@Override
-		public void a(int position, float positionOffset, int positionOffsetPixels) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			
 		}
 
@@ -174,7 +174,7 @@ public class CrowdfundingOpensActivity extends Activity implements View.OnClickL
 		 * only two pages.
 		 */
 		@Override
-		public void a(int index) {
+		public void onPageSelected(int index) {
 			Animation animation = null;
 			switch (index) {
 			// 切换至页卡1
@@ -202,7 +202,7 @@ public class CrowdfundingOpensActivity extends Activity implements View.OnClickL
 	 * 初始化自定义PageAdapter
 	 *
 	 */
-	private class TabPagerAdapter extends android.support.v4.view.w {
+	private class TabPagerAdapter extends android.support.v4.view.PagerAdapter {
 		/**
 		 * Pages are the fixed views in pageViews. Each view is added to the container when created
 		 * and removed when destroyed, and it is its own key object, matched by identity.
@@ -214,38 +214,38 @@ public class CrowdfundingOpensActivity extends Activity implements View.OnClickL
 		}
 
 		@Override
-		public void a(ViewGroup container, int position, Object object) {
+		public void destroyItem(ViewGroup container, int position, Object object) {
 			((ViewPager)container).removeView(views.get(position));
 		}
 
 		@Override
-		public boolean a(View view, Object object) {
+		public boolean isViewFromObject(View view, Object object) {
 			return view == object;
 		}
 
 		@Override
-		public int b() {
+		public int getCount() {
 			return views.size();
 		}
 
 		@Override
-		public Object a(View container, int position) {
+		public Object instantiateItem(View container, int position) {
 			 ((ViewPager) container).addView(views.get(position));
 			 return views.get(position);
 		}
 
 		@Override
-		public void a(View container) {
+		public void finishUpdate(View container) {
 			
 		}
 
 		@Override
-		public void a(Parcelable state, ClassLoader loader) {
+		public void restoreState(Parcelable state, ClassLoader loader) {
 			
 		}
 
 		@Override
-		public Parcelable a() {
+		public Parcelable saveState() {
 			return null;
 		}
 

@@ -94,7 +94,7 @@ public class CrowdfundingPayActivity extends Activity implements View.OnClickLis
 		// intent must carry it as a number string.
 		money = Double.parseDouble(getIntent().getStringExtra("money"));
 		headImage = (ImageView)findViewById(R.id.crowdfundingpay_head_img);
-		DensityUtil.loadImage(this, headImage, AppContext.getInstance().getDataCache().getHeadImg());//显示头像		
+		DensityUtil.loadImage(this, headImage, AppContext.getInstance().getDataCache().getHeadPic());//显示头像		
 							
 		qmyLayout = (LinearLayout)findViewById(R.id.crowdfundingpay_ll_qmy);
 		alipayLayout = (LinearLayout)findViewById(R.id.crowdfundingpay_ll_zfb);
@@ -304,7 +304,7 @@ public class CrowdfundingPayActivity extends Activity implements View.OnClickLis
             e.printStackTrace();
         }
         String data = dataJson.toString();
-        String url = AppContext.getInstance().getDataStore().getServerUrl() + ApiUrls.rechargeAction;
+        String url = AppContext.getInstance().getDataStore().getBaseUrl() + ApiUrls.rechargeAction;
         requester.request(url, data, 1);
     }
     
@@ -313,7 +313,7 @@ public class CrowdfundingPayActivity extends Activity implements View.OnClickLis
      * @param type 支付渠道
      * @param num 要充入的金额 
      */
-    private void requestPayOrder(int type, String num) {
+    void requestPayOrder(int type, String num) {
     	// type is the channel code 1 or 2. It is sent as a number and also given to the listener.
     	DataRequester requester = new DataRequester(this, new PayStatusListener(this, type));//创建订单请求
     	JSONObject paramsJson = new JSONObject();
@@ -327,7 +327,7 @@ public class CrowdfundingPayActivity extends Activity implements View.OnClickLis
 			e.printStackTrace();
 		}
     	String data = dataJson.toString();
-    	String url = AppContext.getInstance().getDataStore().getServerUrl() + ApiUrls.orderAction;
+    	String url = AppContext.getInstance().getDataStore().getBaseUrl() + ApiUrls.orderAction;
     	requester.request(url, data, 1);
 	}
     
@@ -335,7 +335,7 @@ public class CrowdfundingPayActivity extends Activity implements View.OnClickLis
      * 启动微信支付<br><br>
      * @param jsonObject 包含微信支付请求必要参数的json
      */
-    private void startWechatPay(JSONObject jsonObject){
+    void startWechatPay(JSONObject jsonObject){
     	// The button is off only while the request is built and sent. It is enabled again even
     	// after a JSONException.
     	payButton.setEnabled(false);

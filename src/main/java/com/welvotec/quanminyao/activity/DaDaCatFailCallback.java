@@ -16,17 +16,17 @@ class DaDaCatFailCallback implements ResponseCallback<String> {
 
     @Override
     public void onError(VolleyError vErr) {
-        this.activity.moneyText.setText("" + new BigDecimal(this.activity.dadaCatView.money).setScale(2, BigDecimal.ROUND_HALF_EVEN).toString() + "");
-        this.activity.jifenText.setText("" + (this.activity.dadaCatView.earnedPoints + (this.activity.dadaCatView.hitCount * this.activity.dadaCatView.pointsPerHit)) + "");
-        this.activity.dadaCatView.slingHitsId = "0";
+        this.activity.moneyText.setText("" + new BigDecimal(this.activity.dadaCatView.bonusTotal).setScale(2, BigDecimal.ROUND_HALF_EVEN).toString() + "");
+        this.activity.jifenText.setText("" + (this.activity.dadaCatView.bonusCount + (this.activity.dadaCatView.coins * this.activity.dadaCatView.stage)) + "");
+        this.activity.dadaCatView.label = "0";
         this.activity.restartPopup.showAtLocation(this.activity.dadaCatView, Gravity.CENTER, 0, 0);
     }
 
     @Override
     public void onResponse(String response) {
-        this.activity.moneyText.setText("" + new BigDecimal(this.activity.dadaCatView.money).setScale(2, BigDecimal.ROUND_HALF_EVEN).toString() + "");
-        this.activity.jifenText.setText("" + (this.activity.dadaCatView.earnedPoints + (this.activity.dadaCatView.hitCount * this.activity.dadaCatView.pointsPerHit)) + "");
+        this.activity.moneyText.setText("" + new BigDecimal(this.activity.dadaCatView.bonusTotal).setScale(2, BigDecimal.ROUND_HALF_EVEN).toString() + "");
+        this.activity.jifenText.setText("" + (this.activity.dadaCatView.bonusCount + (this.activity.dadaCatView.coins * this.activity.dadaCatView.stage)) + "");
         this.activity.restartPopup.showAtLocation(this.activity.dadaCatView, Gravity.CENTER, 0, 0);
-        this.activity.dadaCatView.slingHitsId = "0";
+        this.activity.dadaCatView.label = "0";
     }
 }

@@ -27,10 +27,10 @@ class DaDaCatSlingCallback implements ResponseCallback<String> {
             JSONObject jsonObj = new JSONObject(response);
             if (jsonObj.getBoolean("success")) {
                 JSONObject ret = jsonObj.getJSONObject("result");
-                this.activity.dadaCatView.slingHitsId = ret.getString("slinghitsid");
+                this.activity.dadaCatView.label = ret.getString("slinghitsid");
                 ImageLoader.loadImageNoPlaceholder(this.activity, this.activity.bgImage, ret.getString("adimgurl"));
                 JSONArray array = jsonObj.getJSONArray("resultArray");
-                this.activity.dadaCatView.startGame(this.activity.score, array.toString(), this.activity.remainingCount);
+                this.activity.dadaCatView.loadLevel(this.activity.score, array.toString(), this.activity.remainingCount);
                 this.activity.startPopup.dismiss();
                 this.activity.restartPopup.dismiss();
                 return;

@@ -30,10 +30,10 @@ class DaDaCatStatusCallback implements ResponseCallback<String> {
                 this.activity.score = result.getInt("stones");
                 // comma separated list of four win rates
                 String[] winning = result.getString("winrates").split(",");
-                this.activity.dadaCatView.firstWinRate = Integer.parseInt(winning[0]);
-                this.activity.dadaCatView.secondWinRate = Integer.parseInt(winning[1]);
-                this.activity.dadaCatView.thirdWinRate = Integer.parseInt(winning[2]);
-                this.activity.dadaCatView.fourthWinRate = Integer.parseInt(winning[3]);
+                this.activity.dadaCatView.chanceTier1 = Integer.parseInt(winning[0]);
+                this.activity.dadaCatView.chanceTier2 = Integer.parseInt(winning[1]);
+                this.activity.dadaCatView.chanceTier3 = Integer.parseInt(winning[2]);
+                this.activity.dadaCatView.chanceTier4 = Integer.parseInt(winning[3]);
                 return;
             }
             ToastHelper.showToast(this.activity.getApplicationContext(), "");

@@ -27,7 +27,7 @@ class DropGemDrawCallback implements ResponseCallback<String> {
             if (jsonObj.getBoolean("success")) {
                 JSONObject ret = jsonObj.getJSONObject("result");
                 ImageLoader.loadImageNoPlaceholder(this.activity, this.activity.bgImage, ret.getString("adimgurl"));
-                this.activity.gameView.recordId = ret.getString("");
+                this.activity.gameView.recordId = ret.getString("id");
                 if (this.activity.startPopup.isShowing()) {
                     this.activity.startPopup.dismiss();
                 }
@@ -40,7 +40,7 @@ class DropGemDrawCallback implements ResponseCallback<String> {
                 if (this.activity.overPopup.isShowing()) {
                     this.activity.overPopup.dismiss();
                 }
-                this.activity.gameView.startGame();
+                this.activity.gameView.resetGame();
                 return;
             }
             ToastHelper.showToast(this.activity.getApplicationContext(), jsonObj.getString("msg"));

@@ -16,7 +16,7 @@ class DropGemHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case -2:
-                this.activity.gameView.soundPlayer.play(5);
+                this.activity.gameView.soundPool.play(5);
                 return;
             case 0:
                 if (this.activity.introduceView.getVisibility() == View.GONE) {

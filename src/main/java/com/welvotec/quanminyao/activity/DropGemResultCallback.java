@@ -34,7 +34,7 @@ class DropGemResultCallback implements ResponseCallback<String> {
             boolean success = jsonObj.getBoolean("success");
             if (success) {
                 if (success) {
-                    this.activity.gameView.soundPlayer.play(4);
+                    this.activity.gameView.soundPool.play(4);
                     JSONObject result = jsonObj.getJSONObject("result");
                     this.activity.gameView.recordId = "";
                     switch (result.getInt("win")) {

@@ -24,9 +24,9 @@ class DuoCatAnimationListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         this.activity.resultImage.setPadding(0, 0, 0, 0);
         this.activity.resultImage.setImageBitmap(ImageCacheManager.getInstance().loadBitmapResource(this.activity, R.drawable.duocat_suiboli));
-        this.activity.soundPool.play(3, 1.0f, 1.0f, 0, 0, 1.0f);
-        this.activity.handler.sendEmptyMessageDelayed(11, 2500);
-        this.activity.handler.sendEmptyMessageDelayed(15, 10);
+        this.activity.sp.play(3, 1.0f, 1.0f, 0, 0, 1.0f);
+        this.activity.mHandler.sendEmptyMessageDelayed(11, 2500);
+        this.activity.mHandler.sendEmptyMessageDelayed(15, 10);
         this.activity.clicked = false;
     }
 }

@@ -23,14 +23,14 @@ class DuoCatClaimListener implements ResponseCallback<String> {
 		ToastHelper.showToast(activity.getApplicationContext(), "网络连接不稳定或无网络！");
 	}
 
-	public void onSuccess(String s) {
+	public void onResponse(String s) {
 		try {
 			JSONObject jsonobject = new JSONObject(s);
 			if (jsonobject.getBoolean("success")) {
 				activity.rewardPopup.dismiss();
 				ToastHelper.showToast(activity
 						.getApplicationContext(), "领取成功！");
-				activity.soundPool.playSound(1);
+				activity.sp.playSound(1);
 				activity.yesLayout.removeAllViews();
 				if (activity.catItems.size() > 0) {
 					activity.catItems.remove(0);
@@ -39,7 +39,7 @@ class DuoCatClaimListener implements ResponseCallback<String> {
 						activity.setSlotsEnabled(false);
 						activity.clicked = false;
 						activity.loadCardImage(activity.catItems
-								.get(0).getImageUrl());
+								.get(0).getFirstValue());
 					} else {
 						DialogUtils.showDialogNoCancel(activity, "今天夺宝次数已用完，明天再来吧！",
 								new DuoCatClaimFinishCallback(this));

@@ -50,7 +50,7 @@ class DuoCatHandler extends Handler {
 				if (activity.catItems.size() > 0) {
 					activity.imageLoaded = false;
 					activity.loadCardImage(activity.catItems
-							.get(0).getImageUrl());
+							.get(0).getFirstValue());
 				} else {
 					DialogUtils.showDialogNoCancel(activity, "今天夺宝次数已用完，明天再来吧！", new DuoCatFinishCallback(this));
 				}

@@ -43,6 +43,6 @@ class DuoCatShareThread extends Thread {
 		Message message = Message.obtain();
 		message.obj = shareView;
 		message.what = 3;
-		activity.handler.sendMessage(message);
+		activity.mHandler.sendMessage(message);
 	}
 }

@@ -22,7 +22,7 @@ class DuoCatTimerThread extends Thread {
 				// thread.
 				Message message = Message.obtain();
 				message.what = 1;
-				activity.handler.sendMessage(message);
+				activity.mHandler.sendMessage(message);
 			}
 		} catch (InterruptedException interruptedexception) {
 			interruptedexception.printStackTrace();

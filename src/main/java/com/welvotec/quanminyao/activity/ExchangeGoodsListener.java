@@ -1,6 +1,6 @@
 package com.welvotec.quanminyao.activity;
 
-import com.android.volley.x;
+import com.android.volley.VolleyError;
 import com.welvotec.quanminyao.Tools.ToastHelper;
 import com.welvotec.quanminyao.engine.DialogUtils;
 import com.welvotec.quanminyao.engine.ResponseCallback;
@@ -21,7 +21,7 @@ class ExchangeGoodsListener implements ResponseCallback<String> {
     }
 
     @Override
-    public void onErrorResponse(x error) {
+    public void onError(VolleyError error) {
         ToastHelper.showToast(activity.getApplicationContext(), "网络连接不稳定或无网络！");
 
     }

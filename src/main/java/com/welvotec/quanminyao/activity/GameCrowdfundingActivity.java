@@ -116,12 +116,7 @@ public class GameCrowdfundingActivity extends Activity implements View.OnClickLi
 	 */
 	private void reportBannerClick(String bannerId, String sysid) {
 		DataRequester requester = new DataRequester(GameCrowdfundingActivity.this,
-				new DataRequester.DataCallback() {
-
-					@Override
-					public void dataCallback(JSONObject paramJSONObject) {
-					}
-				});
+				new CrowdfundingNoOpListener(this));
 
 		// Every request here uses the body {"token": ..., "params": {...}}.
 		JSONObject params = new JSONObject();
@@ -135,7 +130,7 @@ public class GameCrowdfundingActivity extends Activity implements View.OnClickLi
 			e.printStackTrace();
 		}
 		String finalParams = body.toString();
-		String url = AppContext.getInstance().getDataStore().getServerUrl()
+		String url = AppContext.getInstance().getDataStore().getBaseUrl()
 				+ ApiUrls.bannerLookAction;
 		requester.requestSilently(url, finalParams, 1);
 	}
@@ -146,60 +141,7 @@ public class GameCrowdfundingActivity extends Activity implements View.OnClickLi
 	 */
 	private void loadBanners() {
 		DataRequester requester = new DataRequester(GameCrowdfundingActivity.this,
-				new DataRequester.DataCallback() {
-					@Override
-					public void dataCallback(JSONObject paramJSONObject) {
-						try {
-							if (paramJSONObject.getInt("success") == 0) {
-								ArrayList<Banner> bannerInfos = new ArrayList<Banner>();
-								JSONArray json_banner = paramJSONObject.getJSONArray("msg");
-								for (int i = 0; i < json_banner.length(); i++) {
-									Map<String, String> information = new HashMap<String, String>();
-									JSONObject info = json_banner.getJSONObject(i);
-									information.put("bannerId", info.getString("id"));
-									information.put("keyword", info.getString("keyword"));
-									information.put("sysid", info.getString("sysid"));
-									// title_id carries data_id only for type 2. Other types store
-									// "" so the key is always present.
-									if (info.getInt("type") == 2) {
-										information.put("title_id", info.getString("data_id"));
-									} else {
-										information.put("title_id", "");
-									}
-									// The type is stored as text; openItem parses it back with
-									// Integer.parseInt.
-									information.put("type", info.getInt("type") + "");
-									information.put("url", info.getString("path"));
-									information.put("web_url", info.getString("http_path"));
-									banners.add(information);
-									Banner bannerInfo = new Banner();
-									bannerInfo.setIcon(info.getString("path"));
-									if (info.getInt("type") == 2) {
-										bannerInfo.setInfo("salutatory");
-									} else {
-										bannerInfo.setInfo(info.getString("title"));
-									}
-									bannerInfo.setColor(info.getInt("type") + "");
-									bannerInfo.setToUrl("");
-									bannerInfos.add(bannerInfo);
-								}
-								// bannerInfos is built in the same loop and order as banners,
-								// which keeps pager page n aligned with banners.get(n - 1).
-								bannerHelper.init(viewPager, GameCrowdfundingActivity.this,
-										bannerInfos, 0, pagerText);
-							} else {
-								Toast.makeText(GameCrowdfundingActivity.this, "没有匹配的广告信息",
-										Toast.LENGTH_SHORT).show();
-								// Without banners, the page counter and the open button are
-								// hidden.
-								pagerText.setVisibility(View.GONE);
-								openButton.setVisibility(View.GONE);
-							}
-						} catch (JSONException e) {
-							e.printStackTrace();
-						}
-					}
-				});
+				new BannerListener(this));
 
 		JSONObject args = new JSONObject();
 		JSONObject body = new JSONObject();
@@ -211,7 +153,7 @@ public class GameCrowdfundingActivity extends Activity implements View.OnClickLi
 			e.printStackTrace();
 		}
 		String finalParams = body.toString();
-		String url = AppContext.getInstance().getDataStore().getServerUrl() + ApiUrls.bannersAction;
+		String url = AppContext.getInstance().getDataStore().getBaseUrl() + ApiUrls.bannersAction;
 		requester.request(url, finalParams, 1);
 	}
 
@@ -219,215 +161,17 @@ public class GameCrowdfundingActivity extends Activity implements View.OnClickLi
 		backButton.setOnClickListener(this);
 		// Mode BOTH is set in initViews, so a pull at either end lands here and both mean "load
 		// the next page".
-		refreshScrollView.setOnRefreshListener(new OnRefreshListener<ScrollView>() {
-			@Override
-			public void onRefresh(
-					PullToRefreshBase<ScrollView> refreshView) {
-				// currentPage and totalPages start at 0, so nothing more is fetched before the
-				// first page arrives.
-				if (currentPage < totalPages) {
-					loadPage(currentPage + 1, true);
-				}
-				else {
-					// On the last page the refresh indicator closes at once. The scroll to top is
-					// posted so it runs after this callback returns.
-					refreshView.onRefreshComplete();
-					new Handler().post(new Runnable() {
-						@Override
-						public void run() {
-							refreshScrollView.getRefreshableView()
-									.fullScroll(ScrollView.FOCUS_UP);
-						}
-					});
-				}
-			}
-		});
-		gridView.setOnItemClickListener(new OnItemClickListener() {
-			@Override
-			public void onItemClick(AdapterView<?> parent, View view,
-					int position, long id) {
-				Intent intent = new Intent(GameCrowdfundingActivity.this,
-						CrowdfundingCatActivity.class);
-				// position indexes items directly, because the grid shows items in list order.
-				Map<String, String> map = items.get(position);
-
-				intent.putExtra("id", map.get("id"));
-				intent.putExtra("names", map.get("title"));
-				// Expects "xiaohao" as "<jifen>金币<xianjin>猫币", the form onActivityResult writes.
-				// For example, "5金币3猫币" gives jinbi "5" and xianjin "3".
-				String[] xiaohaoSplit = map.get("xiaohao").split("金币");
-				String jinbi = xiaohaoSplit[0];
-				xiaohaoSplit = xiaohaoSplit[1].split("猫币");
-				String xianjin = xiaohaoSplit[0];
-				intent.putExtra("xianjin", xianjin);
-				intent.putExtra("jifen", jinbi);
-				intent.putExtra("zongshu", map.get("number"));
-				intent.putExtra("shoppingshu", 0);
-				intent.putExtra("type", map.get("typr"));
-				// The row position goes out with the intent. onActivityResult writes the returned
-				// fields into items at the index it gets back.
-				intent.putExtra("itemid", position);
-				intent.putExtra("liulan", map.get("xin").replace("人", ""));
-				intent.putExtra("biaoti", map.get("biaoti"));
-
-				// zhuangtai is "1" when the joined count (xin without its "人" suffix) equals the
-				// total "number", e.g. "50人" against "50". Otherwise it is "0".
-				if (map.get("xin").replace("人", "").equals(
-						map.get("number"))) {
-					intent.putExtra("zhuangtai", "1");
-				} else {
-					intent.putExtra("zhuangtai", "0");
-				}
-
-				intent.putExtra("folat", map.get("folat"));
-				// folat2 repeats folat only for "3", the value loadPage assigns when the current
-				// user won.
-				if (map.get("folat").equals("3")) {
-					intent.putExtra("folat2", "3");
-				} else {
-					intent.putExtra("folat2", "");
-				}
-				intent.putExtra("photonumber", map.get("photonumber"));
-				intent.putExtra("item_id", map.get("item_id"));
-
-				try {
-					intent.putExtra("money", map.get("money"));
-				} catch (Exception e) {
-					intent.putExtra("money", "");
-				}
-
-				// The result is handled by the result-code 101 branch of onActivityResult.
-				startActivityForResult(intent, 101);
-			}
-
-		});
+		refreshScrollView.setOnRefreshListener(new CrowdfundingRefreshListener(this));
+		gridView.setOnItemClickListener(new CrowdfundingItemClickListener(this));
 	}
 
 	/**
 	 * Fetches page targetPageIndex with 10 items per page. needAppend false replaces the list
 	 * (initial load, reload after result 10); true adds to it (pull refresh).
 	 */
-	private void loadPage(final int targetPageIndex, final boolean needAppend) {
+	void loadPage(final int targetPageIndex, final boolean needAppend) {
 		DataRequester requester = new DataRequester(GameCrowdfundingActivity.this,
-				new DataRequester.DataCallback() {
-					@Override
-					public void dataCallback(JSONObject paramJSONObject) {
-						// The list is cleared before the response is checked, so a failed reload
-						// leaves the grid empty.
-						if (!needAppend) {
-							items.clear();
-						}
-						try {
-							if (paramJSONObject.getString("success").equals("0")) {
-								totalPages = (paramJSONObject.getInt("totalPage"));
-								JSONArray json_banner = paramJSONObject
-										.getJSONArray("msg");
-								// Pages are tracked by counting. Appending assumes targetPageIndex
-								// was currentPage + 1, which the refresh listener always passes;
-								// replacing resets to 1.
-								currentPage = needAppend ? currentPage + 1 : 1;
-								for (int i = 0; i < json_banner.length(); i++) {
-									Map<String, String> information = new HashMap<String, String>();
-									JSONObject json_item = json_banner
-											.getJSONObject(i);
-									information.put("id", json_item
-											.getString("id"));
-									information.put("item_id", json_item
-											.getString("item_id"));
-									// sort is 1-based within this page only, so page 2 starts
-									// again at "1".
-									information.put("sort", (i + 1) + "");
-									information
-											.put("photoUrl",
-													json_item
-															.getString("cover_path"));
-									information.put("title", json_item
-											.getString("title"));
-									information.put("zhongjiang", json_item
-											.getString("reward_month"));
-									information.put("reward_money", json_item
-											.getString("reward_money"));
-
-									information
-											.put("xtext",
-													"                        总需");
-									information
-											.put("vtext",
-													"                        抢购中");
-									information.put("xiaohao", "金额。。。"
-											+ "金币"
-											+ ""
-											+ "猫币");
-									// number holds the server's token field, the total that the
-									// joined count is compared against.
-									information.put("number", json_item.getInt("token")
-											+ "");
-									if (json_item.getInt("isPartIn") == 0) {
-										information.put("typr", "0");
-									} else {
-										information.put("typr", "1");
-									}
-									information.put("xin", json_item
-											.getInt("joinNumber") + "人");
-									// folat starts as the raw status. Below, status 2 is remapped
-									// to "3" when the current user won and to "2" for another
-									// winner.
-									information
-											.put("folat", json_item
-													.getInt("status")
-													+ "");
-									information.put("photonumber", json_item
-											.getInt("joinNumber")
-											+ "人");
-									information
-											.put("biaoti",
-													json_item
-															.getString("period"));
-									try {
-										information.put("money", json_item
-												.getString("joinMoneyStr")
-												+ "元购转");
-									} catch (Exception e) {
-										information.put("money", "");
-									}
-									// Clears the reward_month value stored above; only status 2
-									// sets it again.
-									information.put("zhongjiang", "");
-									if (json_item.getInt("status") == 2) {
-										// winnerText is a field. Each winning row overwrites it,
-										// so afterwards it holds the last winner on the page.
-										winnerText = "恭喜"
-												+ DensityUtil.formatUserName(json_item.getString("last_user_name"))
-												+ "胜出";
-										information.put("zhongjiang",
-												winnerText);
-
-										if (json_item.getString("last_user_id")
-												.equals(AppContext.getInstance()
-														.getDataCache().getUserId())) {
-											information.put("folat", "3");
-										} else {
-											information.put("folat", "2");
-										}
-
-									}
-									items.add(information);
-								}
-								// The adapter already holds items; setData plus notify redraws the
-								// grid.
-								adapter.setData(items);
-								adapter.notifyDataSetChanged();
-							}
-						} catch (JSONException e) {
-							e.printStackTrace();
-						}
-						// This sits outside the try, so the pull indicator closes even when the
-						// response fails or cannot be parsed.
-						if (needAppend) {
-							refreshScrollView.onRefreshComplete();
-						}
-					}
-				});
+				new CrowdfundingListListener(this, needAppend));
 
 		JSONObject args = new JSONObject();
 		JSONObject body = new JSONObject();
@@ -442,7 +186,7 @@ public class GameCrowdfundingActivity extends Activity implements View.OnClickLi
 			e.printStackTrace();
 		}
 		String finalParams = body.toString();
-		String url = AppContext.getInstance().getDataStore().getServerUrl()
+		String url = AppContext.getInstance().getDataStore().getBaseUrl()
 				+ ApiUrls.sbobPageListAction;
 		requester.request(url, finalParams, 1);
 	}
@@ -519,7 +263,7 @@ public class GameCrowdfundingActivity extends Activity implements View.OnClickLi
 		switch (resultCode) {
 			case 100:
 				// The row index comes back as a string; a missing or empty one skips the update.
-				String item_id = data.getStringExtra("com.xiaoluo.android_intent.itemid");
+				String item_id = data.getStringExtra("com.example.android_intent.itemid");
 				if (item_id != null && !item_id.equals("")) {
 					int item = Integer.parseInt(item_id);
 					String titles = data.getStringExtra("names");
@@ -553,7 +297,7 @@ public class GameCrowdfundingActivity extends Activity implements View.OnClickLi
 					} else if (zhuangtai_int >= 2) {
 						items.get(item).put("photonumber",
 								"恭喜" + DensityUtil.formatUserName(gongxi) + "胜出");
-						if (gongxi.equals(AppContext.getInstance().getDataCache().getUserId())) {
+						if (gongxi.equals(AppContext.getInstance().getDataCache().getPhone())) {
 							items.get(item).put("folat", "3");
 						} else {
 							winnerText = "恭喜"
@@ -575,7 +319,7 @@ public class GameCrowdfundingActivity extends Activity implements View.OnClickLi
 				}
 				break;
 			case 101:
-				String item_id2 = data.getStringExtra("com.xiaoluo.android_intent.itemid");
+				String item_id2 = data.getStringExtra("com.example.android_intent.itemid");
 				if (item_id2 != null && !item_id2.equals("")) {
 					int item2 = Integer.parseInt(item_id2);
 					boolean falg = data.getBooleanExtra("falg", false);
@@ -610,7 +354,7 @@ public class GameCrowdfundingActivity extends Activity implements View.OnClickLi
 											+ DensityUtil.formatUserName(
 													data.getStringExtra("gongxi"))
 											+ "胜出");
-							if (data.getStringExtra("gongxi").equals(AppContext.getInstance().getDataCache().getUserId())) {
+							if (data.getStringExtra("gongxi").equals(AppContext.getInstance().getDataCache().getPhone())) {
 								items.get(item2).put("folat", "3");
 							} else {
 								winnerText = "恭喜"
@@ -654,83 +398,7 @@ public class GameCrowdfundingActivity extends Activity implements View.OnClickLi
 		final int item = pos;
 		DataRequester requester = new DataRequester(
 				GameCrowdfundingActivity.this,
-				new DataRequester.DataCallback() {
-					@Override
-					public void dataCallback(JSONObject obj) {
-						try {
-							if (obj.getString("success").equals("0")) {
-								JSONArray json_banner = obj.getJSONArray("msg");
-								for (int i = 0; i < json_banner.length(); i++) {
-									JSONObject json_item = json_banner
-											.getJSONObject(i);
-									// Overwrites the row at pos in place; the other rows are
-									// untouched.
-									items.get(item).put("id",
-											json_item.getString("id"));
-									items.get(item).put("photoUrl",
-											json_item.getString("cover_path"));
-									items.get(item).put("title",
-											json_item.getString("title"));
-									items.get(item).put("zhongjiang",
-											json_item.getString("reward_month"));
-									items.get(item).put("xtext",
-											"                        总需");
-									items.get(item).put("reward_money",
-											json_item.getString("reward_money"));
-									items.get(item).put("vtext",
-											"                        抢购中");
-									items.get(item).put("xiaohao", "金额。。。"
-											+ "金币"
-											+ ""
-											+ "猫币");
-									items.get(item).put("number",
-											json_item.getInt("token") + "");
-									if (json_item.getInt("isPartIn") == 0) {
-										items.get(item).put("typr", "0");
-									} else {
-										items.get(item).put("typr", "1");
-									}
-									items.get(item).put("xin",
-											json_item.getInt("joinNumber")
-													+ "人");
-									items.get(item)
-											.put("folat",
-													json_item.getInt("status")
-															+ "");
-									items.get(item).put("photonumber",
-											json_item.getInt("joinNumber") + "");
-									items.get(item).put("biaoti",
-											json_item.getString("period"));
-									try {
-										String money = json_item
-												.getString("joinMoneyStr");
-										items.get(item).put("money",
-												money + "元购转");
-									} catch (Exception e) {
-										items.get(item).put("money", "");
-									}
-									items.get(item).put("zhongjiang", "");
-									if (json_item.getInt("status") == 2) {
-										winnerText = "恭喜"
-												+ DensityUtil.formatUserName(json_item.getString("last_user_name"))
-												+ "胜出";
-										items.get(item).put("zhongjiang",
-												winnerText);
-										if(json_item.getString("last_user_id").equals(AppContext.getInstance().getDataCache().getUserId())){
-											items.get(item).put("folat","3");
-										}else{
-											items.get(item).put("folat","2");
-										}
-									}
-								}
-								adapter.setData(items);
-								adapter.notifyDataSetChanged();
-							}
-						} catch (JSONException e) {
-							e.printStackTrace();
-						}
-					}
-				});
+				new CrowdfundingItemUpdateListener(this, pos));
 
 		JSONObject args = new JSONObject();
 		JSONObject body = new JSONObject();
@@ -744,7 +412,7 @@ public class GameCrowdfundingActivity extends Activity implements View.OnClickLi
 			e.printStackTrace();
 		}
 		String finalParams = body.toString();
-		String url = AppContext.getInstance().getDataStore().getServerUrl()
+		String url = AppContext.getInstance().getDataStore().getBaseUrl()
 				+ ApiUrls.sbobPageListAction;
 		requester.request(url, finalParams, 1);
 	}

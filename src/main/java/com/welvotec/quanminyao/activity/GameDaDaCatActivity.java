@@ -171,7 +171,7 @@ public class GameDaDaCatActivity extends Activity implements View.OnClickListene
 	 * Builds the start, restart and win popups on every call, replacing any earlier ones and
 	 * rebinding jifenText, moneyText and winIntroduceText. Only the start popup is shown here.
 	 */
-	private void showStartDialog(String initialPrice) {
+	void showStartDialog(String initialPrice) {
 		// 初始化 开始游戏 对话框
 		View startDialogView = View.inflate(GameDaDaCatActivity.this,
 				R.layout.view_dadacat_startdialog, null);
@@ -238,45 +238,6 @@ public class GameDaDaCatActivity extends Activity implements View.OnClickListene
 	}
 
 	/**
-	 * 打猫前游戏状态等信息
-	 */
-	private class DaDaCatStatusCallback implements DataRequester.DataCallback {
-
-		@Override
-		public void dataCallback(JSONObject result) {
-			try {
-				int code = result.getInt("success");
-				if (code == 0) {
-
-				}
-			} catch (JSONException e) {
-				e.printStackTrace();
-			}
-		}
-	}
-
-	/**
-	 * 请求游戏开始
-	 */
-	private class DaDaCatSlingCallback implements DataRequester.DataCallback {
-
-		@Override
-		public void dataCallback(JSONObject result) {
-			
-			try {
-				int code = result.getInt("success");
-				if (code == 0) {
-					// msg is the per-round price in coins, shown in the start popup.
-					int msg = result.getInt("msg");
-					showStartDialog(msg + "");
-				}
-			}catch (JSONException e) {
-				e.printStackTrace();
-			}
-		}
-	}
-
-	/**
 	 * The back key does nothing; leaving goes through the back button's confirm dialog.
 	 */
 	@Override
@@ -298,7 +259,7 @@ public class GameDaDaCatActivity extends Activity implements View.OnClickListene
 	 */
 	final void loadGameInfo() {
 		DataRequester requester = new DataRequester(GameDaDaCatActivity.this,
-				new DaDaCatStatusCallback());
+				new DaDaCatStatusCallback(this));
 		JSONObject body = new JSONObject();
 		try {
 			body.put("token", AppContext.getInstance().getDataCache().getToken());
@@ -306,8 +267,8 @@ public class GameDaDaCatActivity extends Activity implements View.OnClickListene
 			e.printStackTrace();
 		}
 		String finalParams = body.toString();
-		String url = AppContext.getInstance().getDataStore().getServerUrl()
-				+ ApiUrls.dadaCatStatusAction;
+		String url = AppContext.getInstance().getDataStore().getBaseUrl()
+				+ ApiUrls.slingParamsAction;
 		requester.request(url, finalParams, 1);
 	}
 
@@ -316,7 +277,7 @@ public class GameDaDaCatActivity extends Activity implements View.OnClickListene
 	 */
 	private void startGame() {
 		DataRequester requester = new DataRequester(GameDaDaCatActivity.this,
-				new DaDaCatSlingCallback());
+				new DaDaCatSlingCallback(this));
 		JSONObject body = new JSONObject();
 		try {
 			body.put("token", AppContext.getInstance().getDataCache().getToken());
@@ -324,8 +285,8 @@ public class GameDaDaCatActivity extends Activity implements View.OnClickListene
 			e.printStackTrace();
 		}
 		String finalParams = body.toString();
-		String url = AppContext.getInstance().getDataStore().getServerUrl()
-				+ ApiUrls.dadaCatStartAction;
+		String url = AppContext.getInstance().getDataStore().getBaseUrl()
+				+ ApiUrls.slingsAction;
 		requester.request(url, finalParams, 1);
 	}
 
@@ -345,8 +306,8 @@ public class GameDaDaCatActivity extends Activity implements View.OnClickListene
 			e.printStackTrace();
 		}
 		String finalParams = body.toString();
-		String url = AppContext.getInstance().getDataStore().getServerUrl()
-				+ ApiUrls.dadaCatHitAction;
+		String url = AppContext.getInstance().getDataStore().getBaseUrl()
+				+ ApiUrls.slingsReceiveAction;
 		requester.request(url, finalParams, 1);
 	}
 
@@ -368,8 +329,8 @@ public class GameDaDaCatActivity extends Activity implements View.OnClickListene
 			e.printStackTrace();
 		}
 		String finalParams = body.toString();
-		String url = AppContext.getInstance().getDataStore().getServerUrl()
-				+ ApiUrls.dadaCatResultAction;
+		String url = AppContext.getInstance().getDataStore().getBaseUrl()
+				+ ApiUrls.slingsAddPointsAction;
 		requester.request(url, finalParams, 1);
 	}
 

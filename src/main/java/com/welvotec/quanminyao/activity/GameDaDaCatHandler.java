@@ -33,12 +33,12 @@ class GameDaDaCatHandler extends Handler {
                 ItemInfo itemInfo = (ItemInfo) msg.obj;
                 itemInfo.setFirstText("1");
                 this.activity.dadaCatView.setTag(itemInfo);
-                if (activity.winInforText != null) {
+                if (activity.winIntroduceText != null) {
                     if (itemInfo.getQuantity().equals("1")) {
-                        activity.winInforText.setText("恭喜打中现金" + new BigDecimal(itemInfo.getFourthText()).setScale(2, BigDecimal.ROUND_HALF_EVEN).toString() + "");
+                        activity.winIntroduceText.setText("恭喜打中现金" + new BigDecimal(itemInfo.getFourthText()).setScale(2, BigDecimal.ROUND_HALF_EVEN).toString() + "");
                     }
                     if (itemInfo.getQuantity().equals("2")) {
-                        activity.winInforText.setText("恭喜打中金币" + itemInfo.getThirdText() + "");
+                        activity.winIntroduceText.setText("恭喜打中金币" + itemInfo.getThirdText() + "");
                     }
                 }
                 this.activity.winPopup.setAnimationStyle(R.style.PopupAnimation);
@@ -49,12 +49,12 @@ class GameDaDaCatHandler extends Handler {
                 ItemInfo itemInfo = (ItemInfo) msg.obj;
                 itemInfo.setFirstText("2");
                 this.activity.dadaCatView.setTag(itemInfo);
-                if (activity.winInforText != null) {
+                if (activity.winIntroduceText != null) {
                     if (itemInfo.getQuantity().equals("1")) {
-                        activity.winInforText.setText("恭喜打中现金" + new BigDecimal(itemInfo.getFourthText()).setScale(2, BigDecimal.ROUND_HALF_EVEN).toString() + "");
+                        activity.winIntroduceText.setText("恭喜打中现金" + new BigDecimal(itemInfo.getFourthText()).setScale(2, BigDecimal.ROUND_HALF_EVEN).toString() + "");
                     }
                     if (itemInfo.getQuantity().equals("2")) {
-                        activity.winInforText.setText("恭喜打中金币" + itemInfo.getThirdText() + "");
+                        activity.winIntroduceText.setText("恭喜打中金币" + itemInfo.getThirdText() + "");
                     }
                 }
                 this.activity.winPopup.setAnimationStyle(R.style.PopupAnimation);

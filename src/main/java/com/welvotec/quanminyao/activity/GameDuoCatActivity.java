@@ -381,7 +381,7 @@ public class GameDuoCatActivity extends Activity implements View.OnClickListener
         mHandler.sendMessageDelayed(msg, random.nextInt(1000));
     }
 
-    private void openEye(View view)
+    void openEye(View view)
     {
         ImageView slot = (ImageView) view;
         setSlotAlpha(slot, 0xff);
@@ -494,7 +494,7 @@ public class GameDuoCatActivity extends Activity implements View.OnClickListener
 
     }
 
-    private void handleSlotPick(View view, int index)
+    void handleSlotPick(View view, int index)
     {
         // clicked is never cleared in this class, so only the first pick on this screen is
         // handled.
@@ -600,7 +600,7 @@ public class GameDuoCatActivity extends Activity implements View.OnClickListener
         }
     }
 
-    private void setSlotsEnabled(boolean enabled)
+    void setSlotsEnabled(boolean enabled)
     {
         catSlot1.setEnabled(enabled);
         catSlot2.setEnabled(enabled);
@@ -627,9 +627,9 @@ public class GameDuoCatActivity extends Activity implements View.OnClickListener
             e.printStackTrace();
         }
 
-        String findsReceiveActionUrl = AppContext.getInstance().getDataStore().getServerUrl() + ApiUrls.findsReceiveAction;
+        String findsReceiveActionUrl = AppContext.getInstance().getDataStore().getBaseUrl() + ApiUrls.findsReceiveAction;
 
-        requester.postJson(findsReceiveActionUrl, requestParam.toString(), 1);
+        requester.request(findsReceiveActionUrl, requestParam.toString(), 1);
 
     }
 

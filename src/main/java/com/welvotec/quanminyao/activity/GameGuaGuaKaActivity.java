@@ -24,8 +24,8 @@ import com.umeng.analytics.MobclickAgent;
 public class GameGuaGuaKaActivity extends FragmentActivity implements MyGuaGuaKaFragment.OnScratchCountListener
 {
 
-	android.support.v4.app.o fragmentManager;
-	android.support.v4.app.y fragmentTransaction;
+	android.support.v4.app.FragmentManager fragmentManager;
+	android.support.v4.app.FragmentTransaction fragmentTransaction;
 	RadioGroup tabGroup;
 	MyGuaGuaKaFragment myGuaFragment;
 	GuaGuaKaShoppingFragment shoppingFragment;
@@ -54,12 +54,12 @@ public class GameGuaGuaKaActivity extends FragmentActivity implements MyGuaGuaKa
 		backButton = (ImageView) findViewById(R.id.imageview_back);
 		myGuaFragment = new MyGuaGuaKaFragment();
 		shoppingFragment = new GuaGuaKaShoppingFragment();
-		fragmentManager = f();
+		fragmentManager = getSupportFragmentManager();
 		tabGroup = (RadioGroup) findViewById(R.id.radiogroup_home);
-		fragmentTransaction = fragmentManager.a();
+		fragmentTransaction = fragmentManager.beginTransaction();
 		titleText = (TextView) findViewById(R.id.textview_title);
 
-		fragmentTransaction.b(R.id.framelayout_home, myGuaFragment).i();
+		fragmentTransaction.replace(R.id.framelayout_home, myGuaFragment).commit();
 		titleText.setText("我的刮刮卡");
 
 		introView = findViewById(R.id.view_introduce);
@@ -103,7 +103,7 @@ public class GameGuaGuaKaActivity extends FragmentActivity implements MyGuaGuaKa
 	}
 
 	@Override
-	public void onTabSwitchRequested(int tab) {
+	public void onScratchCount(int tab) {
 		if (!skipTabCheck) {
 			// This selects the second tab unless a skip is pending.
 			tabGroup.check(tabGroup.getChildAt(1).getId());

@@ -234,8 +234,8 @@ public class GameGunQiuActivity extends Activity implements
             e.printStackTrace();
         }
         String postString = params.toString();
-        requester.request(AppContext.getInstance().getDataStore().getServerUrl()
-                + ApiUrls.GUNQIU_START,postString, 1);
+        requester.request(AppContext.getInstance().getDataStore().getBaseUrl()
+                + ApiUrls.rollsAction,postString, 1);
 
     }
 
@@ -257,8 +257,8 @@ public class GameGunQiuActivity extends Activity implements
         }
         String postString = paramsJson.toString();
 
-        requester.request(AppContext.getInstance().getDataStore().getServerUrl()
-                + ApiUrls.GUNQIU_SUBMIT, postString,1);
+        requester.request(AppContext.getInstance().getDataStore().getBaseUrl()
+                + ApiUrls.luckDrawAction, postString,1);
 
     }
 
@@ -285,8 +285,8 @@ public class GameGunQiuActivity extends Activity implements
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        requester.request(AppContext.getInstance().getDataStore().getServerUrl()
-                + ApiUrls.GUNQIU_AWARD, params.toString(),
+        requester.request(AppContext.getInstance().getDataStore().getBaseUrl()
+                + ApiUrls.rollParamsAction, params.toString(),
                 1);
 
     }

@@ -325,6 +325,6 @@ public class GamePlayActivity extends Activity implements View.OnClickListener {
 
         // do request
         dataRequester.request(AppContext.getInstance().getDataStore().getBaseUrl()
-                + ApiUrls.TREASURE_HUNT_PATH, strParams, 1);
+                + ApiUrls.findsAction, strParams, 1);
     }
 }

@@ -133,6 +133,6 @@ public class GameWanFa extends Activity implements View.OnClickListener {
 
         // do request
         dataRequester.request(AppContext.getInstance().getDataStore().getBaseUrl()
-                + ApiUrls.TREASURE_HUNT_PATH,strParams, 1);
+                + ApiUrls.findsAction,strParams, 1);
     }
 }

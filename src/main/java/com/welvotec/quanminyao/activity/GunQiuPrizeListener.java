@@ -25,7 +25,7 @@ class GunQiuPrizeListener implements ResponseCallback<String> {
 	activity.startPopup.showAtLocation(activity.gameView, 17, 0, 0);
     }
 
-    public void onSuccess(String response) {
+    public void onResponse(String response) {
 	try {
 	    JSONObject jsonObject = new JSONObject(response);
 	    if (jsonObject.getBoolean("success")) {

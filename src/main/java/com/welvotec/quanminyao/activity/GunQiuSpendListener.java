@@ -22,7 +22,7 @@ class GunQiuSpendListener implements ResponseCallback<String> {
      * Passes result.spendpoints to showGameDialogs as a string. A false "success" shows a failure
      * toast. Bad JSON is only logged, with no toast.
      */
-    public void onSuccess(String s) {
+    public void onResponse(String s) {
 	    try {
 		JSONObject jsonobject = new JSONObject(s);
 		if (jsonobject.getBoolean("success")) {

@@ -25,7 +25,7 @@ class GunQiuStartListener implements ResponseCallback<String> {
 	activity.startPopup.showAtLocation(activity.gameView, 17, 0, 0);
     }
 
-    public void onSuccess(String response) {
+    public void onResponse(String response) {
 	try {
 	    JSONObject jsonObject = new JSONObject(response);
 	    if (jsonObject.getBoolean("success")) {
@@ -34,7 +34,7 @@ class GunQiuStartListener implements ResponseCallback<String> {
 		ImageLoader.loadImageNoPlaceholder(activity, activity.backgroundImage,
 			result.getString("adimgurl"));
 		int balls = result.getInt("balls");
-		activity.gameView.setBalls(balls, 0);
+		activity.gameView.startRound(balls, 0);
 	    } else {
 		ToastHelper.showToast(activity.getApplicationContext(), jsonObject.getString("msg"));
 		activity.startPopup.showAtLocation(activity.gameView, 17, 0, 0);

@@ -184,7 +184,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 			}
 			case R.id.linearlayout_home_my:// 点击了我
 			{
-				if (AppContext.getInstance().getUserInfo().isLogin()) {
+				if (AppContext.getInstance().getDataCache().isLoggedIn()) {
 					Intent gotoMessage = new Intent(HomeActivity.this,
 							MyMessageActivity.class);
 					startActivityForResult(gotoMessage, 1);
@@ -196,7 +196,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 				break;
 			}
 			case R.id.home_game:
-				if (AppContext.getInstance().getUserInfo().isLogin()) {
+				if (AppContext.getInstance().getDataCache().isLoggedIn()) {
 					Intent gameIntent = new Intent(HomeActivity.this, GamePlayActivity.class);
 					startActivityForResult(gameIntent, 1);
 				} else {
@@ -233,7 +233,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 		}
 	}
 
-	private void showPrize(RecordInfo prize) {
+	void presentWinPrize(RecordInfo prize) {
 		srcImage.setTag(prize);
 
 		if(soundPool!=null){
@@ -254,7 +254,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 	}
 
 
-	private void showResult(RecordInfo prize, boolean isGetYes) {
+	void presentCustomAd(RecordInfo prize, boolean isGetYes) {
 		((View) getYesView.noImage.getParent()).setEnabled(false);
 		((View) getYesView.noImage.getParent()).setAnimation(null);
 		if(getYesView!=null		&&	getYesView.noImage!=null){
@@ -306,14 +306,14 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 			json_params.put(
 					"deviceid",
 					Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
-			json.put("token", AppContext.getInstance().getUserInfo().getToken());
+			json.put("token", AppContext.getInstance().getDataCache().getToken());
 			json.putOpt("params", json_params);
 		} catch (JSONException e) {
 
 			e.printStackTrace();
 		}
 		String postContent = json.toString();
-		requester.requestQuick(AppContext.getInstance().getServerConfig().getBaseUrl()
+		requester.requestQuick(AppContext.getInstance().getDataStore().getBaseUrl()
 						+ ApiUrls.shakeAction, postContent,
 				1);
 	}
@@ -332,7 +332,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 			e.printStackTrace();
 		}
 		String postContent = json.toString(); //将json对象转换成字符串
-		notice.requestSilently(AppContext.getInstance().getServerConfig().getBaseUrl()
+		notice.requestSilently(AppContext.getInstance().getDataStore().getBaseUrl()
 						+ ApiUrls.winNoticeAction, postContent,
 				1);
 	}
@@ -341,7 +341,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 	private void initData() {
 		AppUpdater updater = new AppUpdater(this, false);
 		updater.checkForUpdate();
-		if (!AppContext.getInstance().getUserInfo().isLogin()) {
+		if (!AppContext.getInstance().getDataCache().isLoggedIn()) {
 			String phone = SharedPrefs.getString2("phone", "");
 			String password = SharedPrefs.getString2("userpass", "");
 			login(phone, password);
@@ -407,13 +407,13 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 					"deviceid",
 					Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
 			json_params.put("deviceName", Build.MODEL);
-			json.put("token", AppContext.getInstance().getUserInfo().getToken());
+			json.put("token", AppContext.getInstance().getDataCache().getToken());
 			json.putOpt("params", json_params);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 		String postContent = json.toString();
-		requester.requestSilently(AppContext.getInstance().getServerConfig().getBaseUrl()
+		requester.requestSilently(AppContext.getInstance().getDataStore().getBaseUrl()
 						+ ApiUrls.loginAction, postContent, 1);
 	}
 

@@ -17,7 +17,7 @@ class HomeClaimClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		System.gc();
-		if (AppContext.getInstance().getDataCache().isLogin() != false) {
+		if (AppContext.getInstance().getDataCache().isLoggedIn() != false) {
 			ToastHelper.showToast(activity.getApplicationContext(), "领取成功！");
 			activity.isActive = true;
 			activity.currentContainer.setVisibility(View.GONE);

@@ -32,19 +32,19 @@ class HomeDataLoadListener implements ResponseCallback<String> {
 				activity.shakeCount += 1;
 				JSONObject jresult = json.getJSONObject("result");
 				RecordInfo info = new RecordInfo();
-				info.setQuota(new BigDecimal(jresult.getString("quota")).setScale(2, 6).toString());
-				info.setPoints(jresult.getString("points"));
-				info.setWin(jresult.getString("win"));
+				info.setFifthValue(new BigDecimal(jresult.getString("quota")).setScale(2, 6).toString());
+				info.setFourthValue(jresult.getString("points"));
+				info.setSixthValue(jresult.getString("win"));
 				// "1" = cash prize, "2" = points prize; zero or empty amounts count as no win
-				if (((info.getWin().equals("1")) && (!info.getQuota().equals("0.00"))
-						&& (!info.getQuota().equals("0")) && (!info.getQuota().equals("")))
-						|| ((info.getWin().equals("2")) && (!info.getPoints().equals("0.0"))
-								&& (!info.getPoints().equals("0")) && (!info.getPoints().equals(""))))
+				if (((info.getSixthValue().equals("1")) && (!info.getFifthValue().equals("0.00"))
+						&& (!info.getFifthValue().equals("0")) && (!info.getFifthValue().equals("")))
+						|| ((info.getSixthValue().equals("2")) && (!info.getFourthValue().equals("0.0"))
+								&& (!info.getFourthValue().equals("0")) && (!info.getFourthValue().equals(""))))
 					activity.presentWinPrize(info);
 				else {
-					info.setAdImgUrl(jresult.getString("adimgurl"));
+					info.setFirstValue(jresult.getString("adimgurl"));
 					activity.presentCustomAd(info, true);
-					if ((activity.shakeCount == 5) && (!AppContext.getInstance().getDataCache().isLogin())) {
+					if ((activity.shakeCount == 5) && (!AppContext.getInstance().getDataCache().isLoggedIn())) {
 						activity.shakeCount = 0;
 						DialogUtils.showDialogNoCancel(activity, "亲，只有登录才能中奖和攒金币哦",
 								new HomeLoginPromptCallback(this));

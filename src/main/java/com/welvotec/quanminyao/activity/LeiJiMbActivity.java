@@ -110,14 +110,14 @@ public class LeiJiMbActivity extends Activity implements View.OnClickListener {
 		try {
 			json_params.put("page", page);
 			json_params.put("limit", "20");
-			json.put("token", AppContext.getInstance().getUserInfo().getToken());
+			json.put("token", AppContext.getInstance().getDataCache().getToken());
 			json.putOpt("params", json_params);
 		} catch (JSONException e) {
 
 			e.printStackTrace();
 		}
 		String postContent = json.toString();
-		eventLoader.request(AppContext.getInstance().getServerConfig().getBaseUrl() + ApiUrls.userInQmybRecordsAction, postContent, 1);
+		eventLoader.request(AppContext.getInstance().getDataStore().getBaseUrl() + ApiUrls.userInQmybRecordsAction, postContent, 1);
 	}
 
 

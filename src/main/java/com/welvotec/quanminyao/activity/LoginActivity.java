@@ -88,7 +88,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 		passwordInput.setHit("请输入4-22密码");
 
 		// Prefills the last saved phone; the field starts empty when nothing is saved.
-		usernameInput.setText(SharedPrefs.getSavedString("phone", ""));
+		usernameInput.setText(SharedPrefs.getString2("phone", ""));
 
 		forgetPasswordView = (BrandTextView) findViewById(R.id.textview_login_forget);
 		registerView = (BrandTextView) findViewById(R.id.textview_login_register);
@@ -173,7 +173,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 			e.printStackTrace();
 		}
 		String dataString = jsonObject.toString();
-		requester.request(AppContext.getInstance().getDataStore().getServerUrl()
+		requester.request(AppContext.getInstance().getDataStore().getBaseUrl()
 				+ ApiUrls.loginAction, dataString, 1);
 	}
 

@@ -42,7 +42,7 @@ class LoginResponseCallback implements ResponseCallback<String> {
                 SharedPrefs.putString("phone", this.phone);
                 // getBytes() uses the platform default charset.
                 SharedPrefs.putString("userpass", PasswordEncoder.encode(this.password.getBytes()));
-                AppContext.getInstance().getDataCache().saveUserInfo(userdata);
+                AppContext.getInstance().getDataCache().loadFromJson(userdata);
                 // The alias is the phone number used to log in. The outcome arrives asynchronously
                 // and is not waited for.
                 JPushInterface.setAlias(this.activity, this.phone, new JPushAliasCallback(this));

@@ -33,7 +33,7 @@ class LoginSuccessListener implements ResponseCallback<String> {
 				JSONObject jresult = json.getJSONObject("result");
 				SharedPrefs.putString("phone", phone);
 				SharedPrefs.putString("userpass", password);
-				AppContext.getInstance().getDataCache().saveUserInfo(jresult);
+				AppContext.getInstance().getDataCache().loadFromJson(jresult);
 				JPushInterface.setAlias(activity, phone, new LoginAliasCallback(this));
 			}
 		} catch (JSONException e) {

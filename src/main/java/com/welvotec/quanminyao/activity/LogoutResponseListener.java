@@ -2,7 +2,7 @@ package com.welvotec.quanminyao.activity;
 
 import android.content.Intent;
 
-import com.android.volley.x;
+import com.android.volley.VolleyError;
 import com.welvotec.quanminyao.commen.AppContext;
 import com.welvotec.quanminyao.engine.ResponseCallback;
 
@@ -19,8 +19,8 @@ class LogoutResponseListener implements ResponseCallback<String> {
     }
 
     @Override
-    public void onError(x error) {
-        AppContext.getInstance().getDataCache().clearLoginInfo();
+    public void onError(VolleyError error) {
+        AppContext.getInstance().getDataCache().logout();
         Intent intent = new Intent(activity, HomeActivity.class);
         intent.putExtra("n", -1);
         activity.startActivity(intent);
@@ -28,8 +28,8 @@ class LogoutResponseListener implements ResponseCallback<String> {
     }
 
     @Override
-    public void onSuccess(String response) {
-        AppContext.getInstance().getDataCache().clearLoginInfo();
+    public void onResponse(String response) {
+        AppContext.getInstance().getDataCache().logout();
         Intent intent = new Intent(activity, HomeActivity.class);
         intent.putExtra("n", -1);
         activity.startActivity(intent);

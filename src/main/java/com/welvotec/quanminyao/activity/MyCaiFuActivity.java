@@ -45,7 +45,7 @@ public class MyCaiFuActivity extends Activity implements View.OnClickListener {
 	 * Only paymoney starts as ""; the other strings start null, and a null extra is passed if one
 	 * is still unset when its row is tapped.
 	 */
-	String LeiJiMoney, xiaohaoMoney, duihuanMoney, fenLeiJi, fenxiaoHao, paymoney = "";
+	String LeiJiMoney, xiaohaoMoney, duihuanMoney, fenLeiJi, fenxiaoHao, fenshengYu, paymoney = "";
 
 	View mView;
 
@@ -70,7 +70,7 @@ public class MyCaiFuActivity extends Activity implements View.OnClickListener {
 		// applied.
 		mView = LayoutInflater.from(this).inflate(R.layout.dialog_nomima, null);
 
-		iSTXPassword = AppContext.getInstance().getDataCache().getCashPassword(); // 提现密码
+		iSTXPassword = AppContext.getInstance().getDataCache().getTradePass(); // 提现密码
 
 		// 初始化界面各view
 		LeiJiText = (TextView) findViewById(R.id.zhongjiang_leiji_money);
@@ -119,7 +119,7 @@ public class MyCaiFuActivity extends Activity implements View.OnClickListener {
 		String dataString = jsonObject.toString();
 
 		// The same endpoint and request type 1 are used on every reload from onActivityResult.
-		requester.request(AppContext.getInstance().getDataStore().getServerUrl()
+		requester.request(AppContext.getInstance().getDataStore().getBaseUrl()
 				+ ApiUrls.userTotalDataAction, dataString, 1);
 
 	}

@@ -34,13 +34,13 @@ class MyCaiFuDataCallback implements ResponseCallback<String> {
             if (object.getBoolean("success")) {
                 JSONArray arrayr = object.getJSONArray("result");
                 JSONObject result = arrayr.getJSONObject(0);
-                this.activity.totalRewardMoney = result.getString("total");
+                this.activity.LeiJiMoney = result.getString("total");
                 // Read as a double and turned back into text, because BigDecimal(String) also
                 // accepts Double.toString's exponent form such as "1.0E7".
                 Double consume = Double.valueOf(result.getDouble("consume"));
-                this.activity.consumeMoney = Double.toString(consume.doubleValue());
+                this.activity.xiaohaoMoney = Double.toString(consume.doubleValue());
                 Double currencyrAmount = Double.valueOf(result.getDouble("current"));
-                this.activity.cashAmount = Double.toString(currencyrAmount.doubleValue());
+                this.activity.paymoney = Double.toString(currencyrAmount.doubleValue());
                 Double moneyExchange = Double.valueOf(0.0d);
                 try {
                     // Any failure reading "spend" leaves 0.0, so a missing key never aborts the
@@ -49,36 +49,36 @@ class MyCaiFuDataCallback implements ResponseCallback<String> {
                 } catch (Exception e) {
                     // "spend" may be missing; keep 0
                 }
-                this.activity.exchangeMoney = Double.toString(moneyExchange.doubleValue());
+                this.activity.duihuanMoney = Double.toString(moneyExchange.doubleValue());
                 // Mode 6 is ROUND_HALF_EVEN: "3.455" shows as 3.46 and "3.445" as 3.44. A
                 // non-numeric string throws NumberFormatException, which the JSONException handler
                 // does not catch.
-                this.activity.totalRewardText.setText(new StringBuilder(String.valueOf(new BigDecimal(this.activity.totalRewardMoney).setScale(2, 6).toString())).append("\u5143").toString());
-                this.activity.consumeText.setText(new StringBuilder(String.valueOf(new BigDecimal(this.activity.consumeMoney).setScale(2, 6).toString())).append("\u5143").toString());
-                this.activity.exchangeText.setText(new StringBuilder(String.valueOf(new BigDecimal(this.activity.exchangeMoney).setScale(2, 6).toString())).append("\u5143").toString());
-                this.activity.remainingText.setText(new StringBuilder(String.valueOf(new BigDecimal(this.activity.cashAmount).setScale(2, 6).toString())).append("\u5143").toString());
+                this.activity.LeiJiText.setText(new StringBuilder(String.valueOf(new BigDecimal(this.activity.LeiJiMoney).setScale(2, 6).toString())).append("\u5143").toString());
+                this.activity.xiaohaoText.setText(new StringBuilder(String.valueOf(new BigDecimal(this.activity.xiaohaoMoney).setScale(2, 6).toString())).append("\u5143").toString());
+                this.activity.duihuanText.setText(new StringBuilder(String.valueOf(new BigDecimal(this.activity.duihuanMoney).setScale(2, 6).toString())).append("\u5143").toString());
+                this.activity.shengyuText.setText(new StringBuilder(String.valueOf(new BigDecimal(this.activity.paymoney).setScale(2, 6).toString())).append("\u5143").toString());
                 JSONObject scoreReward = arrayr.getJSONObject(1);
-                this.activity.totalScore = scoreReward.getString("total");
-                this.activity.consumeScore = scoreReward.getString("consume");
-                this.activity.pendingTotal = scoreReward.getString("current");
+                this.activity.fenLeiJi = scoreReward.getString("total");
+                this.activity.fenxiaoHao = scoreReward.getString("consume");
+                this.activity.fenshengYu = scoreReward.getString("current");
                 // Score values are shown as received, with no rounding.
-                this.activity.totalScoreText.setText(new StringBuilder(String.valueOf(this.activity.totalScore)).append("\u4e2a").toString());
-                this.activity.consumeScoreText.setText(new StringBuilder(String.valueOf(this.activity.consumeScore)).append("\u4e2a").toString());
-                this.activity.remainingScoreText.setText(new StringBuilder(String.valueOf(this.activity.pendingTotal)).append("\u4e2a").toString());
+                this.activity.fenLeiJiText.setText(new StringBuilder(String.valueOf(this.activity.fenLeiJi)).append("\u4e2a").toString());
+                this.activity.fenxiaoHaoText.setText(new StringBuilder(String.valueOf(this.activity.fenxiaoHao)).append("\u4e2a").toString());
+                this.activity.fenshengYuText.setText(new StringBuilder(String.valueOf(this.activity.fenshengYu)).append("\u4e2a").toString());
                 JSONObject cardData = arrayr.getJSONObject(2);
                 Double cardTotal = Double.valueOf(cardData.getDouble("total"));
                 Double cardLeft = Double.valueOf(cardData.getDouble("current"));
                 // new BigDecimal(double) keeps the exact binary value, so rounding acts on that
                 // value. For example, 0.125 is exact and shows as 0.12 under half-even.
-                this.activity.dailyConsumeText.setText(new StringBuilder(String.valueOf(new BigDecimal(cardTotal.doubleValue()).setScale(2, 6).toString())).append("\u5361\u8def\u91cc").toString());
-                this.activity.totalConsumeText.setText(new StringBuilder(String.valueOf(new BigDecimal(cardLeft.doubleValue()).setScale(2, 6).toString())).append("\u5361\u8def\u91cc").toString());
+                this.activity.everyXiaoHaoText.setText(new StringBuilder(String.valueOf(new BigDecimal(cardTotal.doubleValue()).setScale(2, 6).toString())).append("\u5361\u8def\u91cc").toString());
+                this.activity.allXiaoText.setText(new StringBuilder(String.valueOf(new BigDecimal(cardLeft.doubleValue()).setScale(2, 6).toString())).append("\u5361\u8def\u91cc").toString());
                 JSONObject r = object.getJSONArray("resultArray").getJSONObject(0);
-                this.activity.totalMb = r.getString("total");
-                this.activity.consumeMb = r.getString("spend");
-                this.activity.balanceMb = r.getString("current");
-                this.activity.totalMbText.setText(new StringBuilder(String.valueOf(new BigDecimal(this.activity.totalMb).setScale(2, 6).toString())).append("\u4e2a").toString());
-                this.activity.consumeMbText.setText(new StringBuilder(String.valueOf(new BigDecimal(this.activity.consumeMb).setScale(2, 6).toString())).append("\u4e2a").toString());
-                this.activity.remainingMbText.setText(new StringBuilder(String.valueOf(new BigDecimal(this.activity.balanceMb).setScale(2, 6).toString())).append("\u4e2a").toString());
+                this.activity.leijiMb = r.getString("total");
+                this.activity.xiaohaoMb = r.getString("spend");
+                this.activity.shengyuMb = r.getString("current");
+                this.activity.mb_text.setText(new StringBuilder(String.valueOf(new BigDecimal(this.activity.leijiMb).setScale(2, 6).toString())).append("\u4e2a").toString());
+                this.activity.xiaohao_text.setText(new StringBuilder(String.valueOf(new BigDecimal(this.activity.xiaohaoMb).setScale(2, 6).toString())).append("\u4e2a").toString());
+                this.activity.shengyu_text.setText(new StringBuilder(String.valueOf(new BigDecimal(this.activity.shengyuMb).setScale(2, 6).toString())).append("\u4e2a").toString());
             } else {
                 ToastHelper.showToast(this.activity.getApplicationContext(), object.getString("msg"));
             }

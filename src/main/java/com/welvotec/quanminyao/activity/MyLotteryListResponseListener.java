@@ -81,7 +81,7 @@ class MyLotteryListResponseListener implements com.welvotec.quanminyao.engine.Re
 						item.put("phonenumber", "恭喜" + DensityUtil.maskPhone(phone) + "胜出");
 						// The current user's own win gets "folat" 3 and does not change
 						// activity.title.
-						if (json.getString("userPhonenum").equals(AppContext.getInstance().getDataCache().getPhoneNumber())) {
+						if (json.getString("userPhonenum").equals(AppContext.getInstance().getDataCache().getPhone())) {
 							item.put("folat", "3");
 						} else {
 							String account = DensityUtil.maskPhone(phone);

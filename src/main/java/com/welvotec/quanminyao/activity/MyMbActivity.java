@@ -87,7 +87,7 @@ public class MyMbActivity extends Activity implements android.view.View.OnClickL
 
 		String dataString = jsonObject.toString();
 
-		requester.request(AppContext.getInstance().getDataStore().getServerUrl()
+		requester.request(AppContext.getInstance().getDataStore().getBaseUrl()
 				+ ApiUrls.userTotalDataAction, dataString, 1);
 
 	}

@@ -33,16 +33,16 @@ class MyMbDataCallback implements ResponseCallback<String> {
                 JSONObject r = object.getJSONArray("result").getJSONObject(0);
                 Double dValue = Double.valueOf(r.getDouble("current"));
                 // Stored as Double.toString text, for example 12.0 becomes "12.0".
-                this.activity.cashAmount = Double.toString(dValue.doubleValue());
+                this.activity.paymoney = Double.toString(dValue.doubleValue());
                 r = object.getJSONArray("resultArray").getJSONObject(0);
-                this.activity.totalMb = r.getString("total");
-                this.activity.consumeMb = r.getString("spend");
-                this.activity.balanceMb = r.getString("current");
+                this.activity.leijiMb = r.getString("total");
+                this.activity.xiaohaoMb = r.getString("spend");
+                this.activity.shengyuMb = r.getString("current");
                 // Mode 6 is ROUND_HALF_EVEN, so "7.125" shows as 7.12. A non-numeric value throws
                 // NumberFormatException, which is not caught here.
-                this.activity.totalMbText.setText(new StringBuilder(String.valueOf(new BigDecimal(this.activity.totalMb).setScale(2, 6).toString())).append("\u4e2a").toString());
-                this.activity.consumeMbText.setText(new StringBuilder(String.valueOf(new BigDecimal(this.activity.consumeMb).setScale(2, 6).toString())).append("\u4e2a").toString());
-                this.activity.remainingMbText.setText(new StringBuilder(String.valueOf(new BigDecimal(this.activity.balanceMb).setScale(2, 6).toString())).append("\u4e2a").toString());
+                this.activity.mb_text.setText(new StringBuilder(String.valueOf(new BigDecimal(this.activity.leijiMb).setScale(2, 6).toString())).append("\u4e2a").toString());
+                this.activity.xiaohao_text.setText(new StringBuilder(String.valueOf(new BigDecimal(this.activity.xiaohaoMb).setScale(2, 6).toString())).append("\u4e2a").toString());
+                this.activity.shengyu_text.setText(new StringBuilder(String.valueOf(new BigDecimal(this.activity.shengyuMb).setScale(2, 6).toString())).append("\u4e2a").toString());
                 return;
             }
             ToastHelper.showToast(this.activity.getApplicationContext(), object.getString("msg"));

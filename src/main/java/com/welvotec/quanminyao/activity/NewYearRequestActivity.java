@@ -127,7 +127,7 @@ public class NewYearRequestActivity extends Activity implements View.OnClickList
 			e.printStackTrace();
 		}
 		String url = AppContext.getInstance().getDataStore().getBaseUrl()
-				+ ApiUrls.NEW_YEAR_DONATE;
+				+ ApiUrls.newYearCustAction;
 		String data = realObject.toString();
 		dataRequester.request(url, data, 1);
 	}

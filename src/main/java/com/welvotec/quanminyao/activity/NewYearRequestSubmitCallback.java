@@ -32,7 +32,7 @@ class NewYearRequestSubmitCallback implements ResponseCallback<String> {
                 // 17 is Gravity.CENTER.
                 ToastHelper.showToastAtCenter(this.activity, "\u60a8\u5df2\u559c\u820d,\u8bf7\u8bb8\u613f", 17);
                 this.activity.numberInput.setText("");
-                this.activity.effectView.playRequestEffect();
+                this.activity.effectView.enableTouch();
                 return;
             }
             // Any open dialog is closed before choosing what to show next.

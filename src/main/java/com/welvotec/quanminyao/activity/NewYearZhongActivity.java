@@ -126,7 +126,7 @@ public class NewYearZhongActivity extends Activity implements View.OnClickListen
 			e.printStackTrace();
 		}
 		String url = AppContext.getInstance().getDataStore().getBaseUrl()
-				+ ApiUrls.NEW_YEAR_DONATE;
+				+ ApiUrls.newYearCustAction;
 		String data = realObject.toString();
 		dataRequester.request(url, data, 1);
 	}

@@ -92,7 +92,7 @@ class NoLotteryListResponseListener implements com.welvotec.quanminyao.engine.Re
                         // The current user's own win gets "folat" 3 and leaves activity.title
                         // unchanged; other winners set it to the masked-phone message and get
                         // "folat" 2.
-                        if (json.getString("userPhonenum").equals(AppContext.getInstance().getDataCache().getPhoneNumber())) {
+                        if (json.getString("userPhonenum").equals(AppContext.getInstance().getDataCache().getPhone())) {
                             item.put("folat", "3");
                         } else {
                             String account = DensityUtil.maskPhone(phone);

@@ -55,8 +55,8 @@ public class NoticeActivity extends FragmentActivity implements View.OnClickList
 
 		gonggaoFragment = new NoticeGonggaoFragment();
 		sixinFragment = new NoticeSiXinFragment();
-		fragmentTransaction.b(R.id.framelayout_notice, gonggaoFragment)
-				.i();
+		fragmentTransaction.replace(R.id.framelayout_notice, gonggaoFragment)
+				.commit();
 	}
 
 	private void bindListeners() {

@@ -1,8 +1,8 @@
 package com.welvotec.quanminyao.activity;
 
-import com.welvotec.quanminyao.passwordui.PasswordInputView;
+import com.welvotec.quanminyao.passwordui.PayPasswordKeyboard;
 
-class PasswordDialogListener implements PasswordInputView.OnPasswordInputListener {
+class PasswordDialogListener implements PayPasswordKeyboard.PasswordListener {
 
 	final BaseSetActivity activity;
 	private final String key;

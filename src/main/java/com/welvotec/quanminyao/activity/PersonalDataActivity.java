@@ -248,7 +248,7 @@ public class PersonalDataActivity extends Activity implements View.OnClickListen
 			e.printStackTrace();
 		}
 		String msurl = json.toString();
-		dataRequester.request(AppContext.getInstance().getDataStore().getServerUrl()
+		dataRequester.request(AppContext.getInstance().getDataStore().getBaseUrl()
 				+ ApiUrls.savePersonalInfoAction, msurl, 1);
 	}
 

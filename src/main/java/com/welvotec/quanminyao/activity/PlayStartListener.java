@@ -21,7 +21,7 @@ class PlayStartListener implements ResponseCallback<String> {
 		ToastHelper.showToast(activity.getApplicationContext(), "网络连接不稳定或无网络！");
 	}
 
-	public void onSuccess(String s) {
+	public void onResponse(String s) {
 		try {
 			JSONObject jsonobject = new JSONObject(s);
 			if (jsonobject.getBoolean("success")) {

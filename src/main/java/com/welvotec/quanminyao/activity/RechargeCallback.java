@@ -12,7 +12,7 @@ class RechargeCallback implements DialogUtils.DialogCallback {
     }
 
     @Override
-    public void onCall() {
+    public void onConfirm() {
         // Opens MyMbActivity on top of the exchange screen and closes the dialog afterwards.
         Intent intent = new Intent();
         intent.setClass(listener.activity, MyMbActivity.class);

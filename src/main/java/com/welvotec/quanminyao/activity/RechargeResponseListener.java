@@ -1,6 +1,6 @@
 package com.welvotec.quanminyao.activity;
 
-import com.android.volley.x;
+import com.android.volley.VolleyError;
 import com.welvotec.quanminyao.Tools.ToastHelper;
 import com.welvotec.quanminyao.engine.DialogUtils;
 import com.welvotec.quanminyao.engine.ResponseCallback;
@@ -17,12 +17,12 @@ class RechargeResponseListener implements ResponseCallback<String> {
     }
 
     @Override
-    public void onError(x error) {
+    public void onError(VolleyError error) {
         ToastHelper.showToast(activity.getApplicationContext(), "网络连接不稳定或无网络！");
     }
 
     @Override
-    public void onSuccess(String response) {
+    public void onResponse(String response) {
         // Dismissed before parsing, so it closes even when the reply is malformed. onError does
         // not dismiss it.
         DialogUtils.dismissDialog();

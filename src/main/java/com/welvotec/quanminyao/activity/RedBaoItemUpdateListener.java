@@ -76,7 +76,7 @@ class RedBaoItemUpdateListener implements ResponseCallback<String> {
                     activity.items.get(position).put("photonumber", DensityUtil.maskPhoneNumber(phoneNumber));
 
                     if (object.getString("userPhonenum").equals(
-                            AppContext.getInstance().getDataCache().getUserPhone())) {
+                            AppContext.getInstance().getDataCache().getPhone())) {
                         // 自己中大奖
                         activity.items.get(position).put("folat", "3");
                     } else {

@@ -108,7 +108,7 @@ class RedBaoListResponseListener implements ResponseCallback<String> {
                         map.put("photonumber", "恭喜" + DensityUtil.maskPhoneNumber(phoneNumber) + "胜出");
 
                         if (object.getString("userPhonenum").equals(
-                                AppContext.getInstance().getDataCache().getUserPhone())) {
+                                AppContext.getInstance().getDataCache().getPhone())) {
                             // 自己中大奖
                             map.put("folat", "3");
                         } else {

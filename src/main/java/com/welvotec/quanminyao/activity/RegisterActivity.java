@@ -156,7 +156,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 			e.printStackTrace();
 		}
 		String msurl = json.toString();
-		dataRequester.request(AppContext.getInstance().getDataStore().getServerUrl()
+		dataRequester.request(AppContext.getInstance().getDataStore().getBaseUrl()
 				+ ApiUrls.registerAction, msurl, 1);
 	}
 
@@ -179,7 +179,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 			e.printStackTrace();
 		}
 		String msurl = json.toString();
-		dataRequester.request(AppContext.getInstance().getDataStore().getServerUrl()
+		dataRequester.request(AppContext.getInstance().getDataStore().getBaseUrl()
 				+ ApiUrls.registerCodeAction, msurl, 1);
 	}
 

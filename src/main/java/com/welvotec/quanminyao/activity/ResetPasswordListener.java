@@ -2,7 +2,7 @@ package com.welvotec.quanminyao.activity;
 
 import android.content.Intent;
 
-import com.android.volley.x;
+import com.android.volley.VolleyError;
 import com.welvotec.quanminyao.Tools.ToastHelper;
 import com.welvotec.quanminyao.engine.ResponseCallback;
 
@@ -25,7 +25,7 @@ class ResetPasswordListener implements ResponseCallback<String> {
     }
 
     @Override
-    public void onErrorResponse(x error) {
+    public void onError(VolleyError error) {
         ToastHelper.showToast(activity.getApplicationContext(), "网络连接不稳定或无网络！");
 
     }

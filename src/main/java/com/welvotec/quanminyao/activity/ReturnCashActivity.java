@@ -95,7 +95,7 @@ public class ReturnCashActivity extends Activity implements OnClickListener {
 		// Account type "2" means name and ID card are already cached. They are filled in and made
 		// read-only by dropping the key listener. Any other type asks the server via
 		// AccountInfoCallback.
-		if (AppContext.getInstance().getDataCache().getAccountType()
+		if (AppContext.getInstance().getDataCache().getValidate()
 				.equals("2")) {
 			// 填入已有的姓名和身份证 且置为不可编辑状态
 			nameEdit.setText(AppContext.getInstance().getDataCache()
@@ -124,7 +124,7 @@ public class ReturnCashActivity extends Activity implements OnClickListener {
 		}
 
 		String data = requestContent.toString();
-		String url = AppContext.getInstance().getDataStore().getServerUrl()
+		String url = AppContext.getInstance().getDataStore().getBaseUrl()
 				+ ApiUrls.userByTokenAction;
 		dataRequester.request(url, data, 1);
 	}
@@ -140,7 +140,7 @@ public class ReturnCashActivity extends Activity implements OnClickListener {
 		// Inflated once here, not per dialog.
 		passwordDialogView = LayoutInflater.from(ReturnCashActivity.this)
 				.inflate(R.layout.dialog_passwords, null);
-		accountKey = AppContext.getInstance().getDataCache().getAccountKey();
+		accountKey = AppContext.getInstance().getDataCache().getUserId();
 		String sBalance = getIntent().getStringExtra("TiXian_money");
 		// HALF_EVEN rounds ties to the even digit: "12.345" becomes 12.34 and "12.355" becomes
 		// 12.36.
@@ -322,7 +322,7 @@ public class ReturnCashActivity extends Activity implements OnClickListener {
 		}
 
 		String data = requestContent.toString();
-		String url = AppContext.getInstance().getDataStore().getServerUrl()
+		String url = AppContext.getInstance().getDataStore().getBaseUrl()
 				+ ApiUrls.exchangeAction;
 		dataRequester.request(url, data, 1);
 	}

@@ -114,7 +114,7 @@ public class RewardActivity extends Activity implements OnClickListener {
 		}
 
 		String data = requestContent.toString();
-		String url = AppContext.getInstance().getDataStore().getServerUrl()
+		String url = AppContext.getInstance().getDataStore().getBaseUrl()
 				+ ApiUrls.userInMoneyRecordsAction;
 		dataRequester.request(url, data, 1);
 	}

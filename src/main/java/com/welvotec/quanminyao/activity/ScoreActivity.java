@@ -106,7 +106,7 @@ public class ScoreActivity extends Activity implements OnClickListener {
 		}
 
 		String data = requestContent.toString();
-		String url = AppContext.getInstance().getDataStore().getServerUrl()
+		String url = AppContext.getInstance().getDataStore().getBaseUrl()
 				+ ApiUrls.userInPointRecordsAction;
 		dataRequester.request(url, data, 1);
 	}

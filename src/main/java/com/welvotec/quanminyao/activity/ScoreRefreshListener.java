@@ -15,14 +15,14 @@ class ScoreRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListV
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// Pull-down always reloads from page 1.
-		activity.fetchPage(1, false);
+		activity.loadPage(1, false);
 	}
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// 20 entries per page. 45 items gives page 45/20+1 = 3, so the partly filled page is
 		// requested again.
-		activity.fetchPage(activity.items.size() / 20 + 1, true);
+		activity.loadPage(activity.items.size() / 20 + 1, true);
 	}
 
 }

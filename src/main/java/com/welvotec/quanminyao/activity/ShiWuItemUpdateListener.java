@@ -72,7 +72,7 @@ class ShiWuItemUpdateListener implements ResponseCallback<String> {
                     // Only the masked number, without the wording the list load adds.
                     activity.items.get(position).put("photonumber", DensityUtil.maskPhoneNumber(phoneNumber));
                     if (object.getString("userPhonenum").equals(
-                            AppContext.getInstance().getDataCache().getUserPhone())) {
+                            AppContext.getInstance().getDataCache().getPhone())) {
                         // 自己中大奖
                         activity.items.get(position).put("folat", "3");
                     } else {

@@ -100,7 +100,7 @@ class ShiWuListResponseListener implements ResponseCallback<String> {
                     } else if (stauts >= 2) {
                         map.put("photonumber", DensityUtil.maskPhoneNumber(phoneNumber));
                         if (object.getString("userPhonenum").equals(
-                                AppContext.getInstance().getDataCache().getUserPhone())) {
+                                AppContext.getInstance().getDataCache().getPhone())) {
                             // 自己
                             map.put("folat", "3");
                         } else {
@@ -125,7 +125,7 @@ class ShiWuListResponseListener implements ResponseCallback<String> {
                     } else if (stauts >= 2) {
                         map.put("photonumber", "恭喜" + DensityUtil.maskPhoneNumber(phoneNumber) + "胜出");
                         if (object.getString("userPhonenum").equals(
-                                AppContext.getInstance().getDataCache().getUserPhone())) {
+                                AppContext.getInstance().getDataCache().getPhone())) {
                             // 自己
                             map.put("folat", "3");
                         } else {

@@ -2,7 +2,7 @@ package com.welvotec.quanminyao.activity;
 
 import android.view.View;
 
-import com.android.volley.x;
+import com.android.volley.VolleyError;
 import com.welvotec.quanminyao.Tools.ToastHelper;
 import com.welvotec.quanminyao.commen.AppContext;
 import com.welvotec.quanminyao.engine.ResponseCallback;
@@ -23,12 +23,12 @@ class ShippingAddressLoadListener implements ResponseCallback<String> {
     }
 
     @Override
-    public void onError(x error) {
+    public void onError(VolleyError error) {
         ToastHelper.showToast(activity.getApplicationContext(), "网络连接不稳定或无网络！");
     }
 
     @Override
-    public void onSuccess(String response) {
+    public void onResponse(String response) {
         try {
             JSONObject object = new JSONObject(response);
             if (object.getBoolean("success")) {

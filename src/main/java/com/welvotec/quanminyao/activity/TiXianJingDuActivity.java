@@ -115,7 +115,7 @@ public class TiXianJingDuActivity extends Activity implements View.OnClickListen
 			e.printStackTrace();
 		}
 		String jsonDataString = object.toString();
-		request.sendRequest(AppContext.getInstance().getDataStore().getBaseUrl()
+		request.request(AppContext.getInstance().getDataStore().getBaseUrl()
 				+ ApiUrls.exchangeUserExchangeAction, jsonDataString,
 				1);
 	}

@@ -2,7 +2,7 @@ package com.welvotec.quanminyao.activity;
 
 import android.view.View;
 
-import com.android.volley.x;
+import com.android.volley.VolleyError;
 import com.welvotec.quanminyao.Tools.ToastHelper;
 import com.welvotec.quanminyao.commen.AppContext;
 import com.welvotec.quanminyao.engine.ResponseCallback;
@@ -23,7 +23,7 @@ class UserInfoListener implements ResponseCallback<String> {
     }
 
     @Override
-    public void onErrorResponse(x error) {
+    public void onError(VolleyError error) {
 
         ToastHelper.showToast(activity.getApplicationContext(), "网络连接不稳定或无网络！");
         // Without a network, values cached by an earlier successful response fill the form

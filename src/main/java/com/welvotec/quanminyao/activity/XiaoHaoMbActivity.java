@@ -115,7 +115,7 @@ public class XiaoHaoMbActivity extends Activity implements View.OnClickListener 
 			e.printStackTrace();
 		}
 		String jsonDataString = object.toString();
-		request.sendRequest(AppContext.getInstance().getDataStore().getBaseUrl()
+		request.request(AppContext.getInstance().getDataStore().getBaseUrl()
 				+ ApiUrls.userOutQmybRecordsAction, jsonDataString,
 				1);
 	}

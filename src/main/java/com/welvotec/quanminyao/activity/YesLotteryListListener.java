@@ -1,6 +1,6 @@
 package com.welvotec.quanminyao.activity;
 
-import com.android.volley.x;
+import com.android.volley.VolleyError;
 import com.welvotec.quanminyao.Tools.DensityUtil;
 import com.welvotec.quanminyao.Tools.ToastHelper;
 import com.welvotec.quanminyao.commen.AppContext;
@@ -28,13 +28,13 @@ class YesLotteryListListener implements ResponseCallback<String> {
     }
 
     @Override
-    public void onError(x error) {
+    public void onError(VolleyError error) {
         activity.listView.onRefreshComplete();
         ToastHelper.showToast(activity.getApplicationContext(), "网络连接不稳定或无网络！");
     }
 
     @Override
-    public void onSuccess(String response) {
+    public void onResponse(String response) {
         activity.listView.onRefreshComplete();
         try {
             JSONObject jsonObject = new JSONObject(response);

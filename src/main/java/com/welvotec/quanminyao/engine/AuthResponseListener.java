@@ -33,7 +33,7 @@ class AuthResponseListener implements Response.Listener<String> {
                     Intent goIntent = new Intent(owner.context, LoginActivity.class);
                     goIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                             | Intent.FLAG_ACTIVITY_NEW_TASK);
-                    AppContext.getInstance().getDataCache().clearUserInfo();
+                    AppContext.getInstance().getDataCache().clear();
                     //关闭等页面
                     AppContext.getInstance().finishAllActivities();
                     owner.context.startActivity(goIntent);
@@ -43,7 +43,7 @@ class AuthResponseListener implements Response.Listener<String> {
                     goIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                             | Intent.FLAG_ACTIVITY_NEW_TASK);
                     goIntent.putExtra("msg", map.getString("msg"));
-                    AppContext.getInstance().getDataCache().clearUserInfo();
+                    AppContext.getInstance().getDataCache().clear();
                     //关闭等页面
                     AppContext.getInstance().finishAllActivities();
                     owner.context.startActivity(goIntent);

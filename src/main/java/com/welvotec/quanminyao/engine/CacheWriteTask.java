@@ -3,7 +3,7 @@ package com.welvotec.quanminyao.engine;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 
-import com.welvotec.quanminyao.engine.cache.disk.DiskLruCache;
+import com.jakewharton.disklrucache.DiskLruCache;
 
 import java.io.IOException;
 import java.io.OutputStream;

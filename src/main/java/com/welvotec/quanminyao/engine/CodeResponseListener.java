@@ -30,7 +30,7 @@ class CodeResponseListener implements Response.Listener<String> {
                     Intent goIntent = new Intent(owner.context, LoginActivity.class);
                     goIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                             | Intent.FLAG_ACTIVITY_NEW_TASK);
-                    AppContext.getInstance().getDataCache().clearUserInfo();
+                    AppContext.getInstance().getDataCache().clear();
                     //关闭等页面
                     AppContext.getInstance().finishAllActivities();
                     owner.context.startActivity(goIntent);
@@ -40,7 +40,7 @@ class CodeResponseListener implements Response.Listener<String> {
                     goIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                             | Intent.FLAG_ACTIVITY_NEW_TASK);
                     goIntent.putExtra("msg", map.getString("msg"));
-                    AppContext.getInstance().getDataCache().clearUserInfo();
+                    AppContext.getInstance().getDataCache().clear();
                     //关闭等页面
                     AppContext.getInstance().finishAllActivities();
                     owner.context.startActivity(goIntent);

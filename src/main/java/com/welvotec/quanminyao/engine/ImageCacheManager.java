@@ -10,7 +10,7 @@ import android.support.v4.util.LruCache;
 
 import com.android.volley.toolbox.ImageLoader;
 import com.welvotec.quanminyao.commen.AppContext;
-import com.welvotec.quanminyao.engine.cache.disk.DiskLruCache;
+import com.jakewharton.disklrucache.DiskLruCache;
 
 import java.io.File;
 import java.io.IOException;

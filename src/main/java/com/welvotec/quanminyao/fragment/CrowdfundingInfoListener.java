@@ -76,7 +76,7 @@ class CrowdfundingInfoListener implements ResponseCallback<String> {
 					fragment.winMessage = "";
 					fragment.state = "1";
 				}else if(fragment.statusCode >= 2){
-					if(json.getString("userPhonenum").equals(AppContext.getInstance().getDataCache().getUserPhone())){
+					if(json.getString("userPhonenum").equals(AppContext.getInstance().getDataCache().getPhone())){
 						if(fragment.statusCode == 2){
 							
 							fragment.state = "3";

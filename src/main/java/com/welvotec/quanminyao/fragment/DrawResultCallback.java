@@ -54,7 +54,7 @@ class DrawResultCallback implements DialogUtils.DialogCallback {
 		}else{
 			Intent i = new Intent();
 			i.setAction("com.demoapp.android_intent.second");
-			i.putExtra("com.demoapp.android_intent.itemid", luckyDrawListener.exchangeCallback.fragment.itemId);
+			i.putExtra("com.example.android_intent.itemid", luckyDrawListener.exchangeCallback.fragment.itemId);
 			i.putExtra("names", goodsName);
 			i.putExtra("id", goodsId);
 			i.putExtra("imgurl", goodsImageUrl);

@@ -44,7 +44,7 @@ public class GuaGuaKaShoppingFragment extends Fragment {
 
     private void bindViews(View v) {
         gridView = (GridView) v.findViewById(R.id.gridview_guaguaka);
-        adapter = new GuaguakaCoinAdapter(q(), records);
+        adapter = new GuaguakaCoinAdapter(getActivity(), records);
         gridView.setAdapter(adapter);
     	// This text view is always hidden on this page.
     	v.findViewById(R.id.textview_myguaguaka_ishave).setVisibility(View.GONE);
@@ -69,7 +69,7 @@ public class GuaGuaKaShoppingFragment extends Fragment {
     private void loadData() {
     	// A single request for page "1" with limit "100" (both strings) fetches the whole list at
     	// once. No id is sent, only the token.
-    	DataRequester dataRequester = new DataRequester(q(), new GuaGuaKaShoppingLoadListener(this));
+    	DataRequester dataRequester = new DataRequester(getActivity(), new GuaGuaKaShoppingLoadListener(this));
         JSONObject params = new JSONObject();
         JSONObject parent = new JSONObject();
         try {

@@ -18,14 +18,14 @@ class GuaGuaKaShoppingItemClickListener implements AdapterView.OnItemClickListen
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int pos, long paramLong) {
-		if (this.fragment.q() != null) {
-			Intent localIntent = new Intent(fragment.q(),
+		if (this.fragment.getActivity() != null) {
+			Intent localIntent = new Intent(fragment.getActivity(),
 					BuyGuaGuaKaActivity.class);
 			// pos indexes dataList directly, so this list must have no header rows.
-			localIntent.putExtra("image", fragment.dataList.get(pos).get("image"));
-			localIntent.putExtra("name", fragment.dataList.get(pos).get("name"));
-			localIntent.putExtra("id", fragment.dataList.get(pos).get("id"));
-			fragment.a(localIntent, 2);
+			localIntent.putExtra("image", fragment.records.get(pos).get("image"));
+			localIntent.putExtra("name", fragment.records.get(pos).get("name"));
+			localIntent.putExtra("id", fragment.records.get(pos).get("id"));
+			fragment.startActivityForResult(localIntent, 2);
 		}
 	}
 }

@@ -25,8 +25,8 @@ class GuaGuaKaShoppingLoadListener implements ResponseCallback<String> {
 
 	@Override
 	public void onError(VolleyError paramVolleyError) {
-		if (fragment.q() != null)
-			ToastHelper.showToast(fragment.q()
+		if (fragment.getActivity() != null)
+			ToastHelper.showToast(fragment.getActivity()
 					.getApplicationContext(), "网络连接不稳定或无网络！");
 	}
 
@@ -36,17 +36,17 @@ class GuaGuaKaShoppingLoadListener implements ResponseCallback<String> {
 			JSONObject json = new JSONObject(paramString);
 			boolean res = json.getBoolean("success");
 			if (res) {
-				fragment.firstLoad = false;
+				fragment.autoLoad = false;
 				// result and resultArray are both required. Either one missing ends up in the
 				// JSONException catch.
 				JSONObject result = json.getJSONObject("result");
 				JSONArray resArray = json.getJSONArray("resultArray");
 				// The list is cleared before parsing. A row missing image, id or cost stops the
 				// loop, and the adapter is left unrefreshed.
-				fragment.dataList.clear();
+				fragment.records.clear();
 				for (int i = 0;; i++) {
 					if (i >= resArray.length()) {
-						fragment.adapter.setData(fragment.dataList);
+						fragment.adapter.setData(fragment.records);
 						fragment.adapter.notifyDataSetChanged();
 						return;
 					}
@@ -66,10 +66,10 @@ class GuaGuaKaShoppingLoadListener implements ResponseCallback<String> {
 						// A missing name gets a fixed placeholder instead of dropping the row.
 						map.put("name", "大脸猫");
 					}
-					fragment.dataList.add(map);
+					fragment.records.add(map);
 				}
-			} else if (fragment.q() != null)
-				ToastHelper.showToast(fragment.q()
+			} else if (fragment.getActivity() != null)
+				ToastHelper.showToast(fragment.getActivity()
 						.getApplicationContext(), json.getString("msg"));
 		} catch (JSONException json) {
 			// A failure response without msg also lands here and is only logged.

@@ -37,8 +37,8 @@ class MyGuaGuaKaBitmapListener implements Response.Listener<Bitmap> {
 		// The bitmap is cached under bitmapUrl before the resultShown check, so it is stored even
 		// when another path already opened the result.
 		ImageCacheManager.getInstance().putBitmap(bitmapUrl, paramBitmap);
-		if (!fragment.resultShown) {
-			if (fragment.q() != null) {
+		if (!fragment.resultLaunched) {
+			if (fragment.getActivity() != null) {
 				Message localMessage;
 				localMessage = Message.obtain();
 				localMessage.what = 2;

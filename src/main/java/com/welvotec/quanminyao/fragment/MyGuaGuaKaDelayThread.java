@@ -31,9 +31,9 @@ class MyGuaGuaKaDelayThread extends Thread {
 			for (int i = 0;; i += 50) {
 				// It polls every 50 ms, at most 30 times, for 1500 ms in total. If resultShown
 				// turns true first, it ends without posting.
-				if ((i >= 1500) || (fragment.resultShown
+				if ((i >= 1500) || (fragment.resultLaunched
 						)) {
-					if (!fragment.resultShown) {
+					if (!fragment.resultLaunched) {
 						Message localMessage;
 						localMessage = Message.obtain();
 						localMessage.what = 1;

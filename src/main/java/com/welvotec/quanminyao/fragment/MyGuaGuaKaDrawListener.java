@@ -23,8 +23,8 @@ class MyGuaGuaKaDrawListener implements ResponseCallback<String> {
 
 	@Override
 	public void onError(VolleyError error) {
-		if (fragment.q() != null)
-			ToastHelper.showToast(fragment.q()
+		if (fragment.getActivity() != null)
+			ToastHelper.showToast(fragment.getActivity()
 					.getApplicationContext(), "网络连接不稳定或无网络！");
 		// Every failure path resets the grid tag so taps start draws again. On success the tag
 		// stays true.
@@ -46,8 +46,8 @@ class MyGuaGuaKaDrawListener implements ResponseCallback<String> {
 						new BigDecimal(localJSONObject1.getString("cash"))
 								.setScale(2, 6).toString());
 			} else {
-				if (this.fragment.q() != null)
-					ToastHelper.showToast(this.fragment.q()
+				if (this.fragment.getActivity() != null)
+					ToastHelper.showToast(this.fragment.getActivity()
 							.getApplicationContext(), localJSONObject
 							.getString("msg"));
 				this.fragment.gridView.setTag(Boolean.valueOf(false));

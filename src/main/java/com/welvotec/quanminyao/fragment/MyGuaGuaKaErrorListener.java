@@ -32,9 +32,9 @@ class MyGuaGuaKaErrorListener implements Response.ErrorListener {
 		// The progress dialog is dismissed even when the result screen was already shown by
 		// another path.
 		DialogUtils.dismissProgress();
-		if (!fragment.resultShown) {
-			if (fragment.q() != null) {
-				Intent localIntent = new Intent(fragment.q(),
+		if (!fragment.resultLaunched) {
+			if (fragment.getActivity() != null) {
+				Intent localIntent = new Intent(fragment.getActivity(),
 						GuaGuaKaActivity.class);
 				// The same extras as handler message 1, with success false and no bitmapUrl.
 				localIntent.putExtra("success", false);
@@ -42,10 +42,10 @@ class MyGuaGuaKaErrorListener implements Response.ErrorListener {
 				localIntent.putExtra("win", win);
 				localIntent.putExtra("points", points);
 				localIntent.putExtra("cash", cash);
-				this.fragment.a(localIntent, 3);
-				this.fragment.q().overridePendingTransition(R.anim.activity_start, 0);
+				this.fragment.startActivityForResult(localIntent, 3);
+				this.fragment.getActivity().overridePendingTransition(R.anim.activity_start, 0);
 
-				fragment.resultShown = true;
+				fragment.resultLaunched = true;
 			}
 		}
 	}

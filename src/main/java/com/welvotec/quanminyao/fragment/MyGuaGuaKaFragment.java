@@ -44,6 +44,8 @@ public class MyGuaGuaKaFragment extends Fragment{
 	
 	//判断是否打开中奖结果页面
 	public boolean resultLaunched = false;
+	// true while the shop tab shows
+	public boolean shoppingMode = false;
     /**
      * The handler gets this fragment so its messages can act on it.
      */
@@ -100,13 +102,13 @@ public class MyGuaGuaKaFragment extends Fragment{
 			e.printStackTrace();
 		}
 		String jsonString = parent.toString();
-		requester.request(AppContext.getInstance().getDataStore().getServerDomain() + ApiUrls.myScrapeCartAction, jsonString, 1);
+		requester.request(AppContext.getInstance().getDataStore().getBaseUrl() + ApiUrls.myScrapeCartAction, jsonString, 1);
 	}
 	
 	/**
 	 * imgurl travels with the listener so the draw result can be shown with the card's image.
 	 */
-	private void requestScratchDetail(String scratchId,final String imgurl){
+	void requestScratchDetail(String scratchId,final String imgurl){
 		DataRequester requester = new DataRequester(getActivity(), new MyGuaGuaKaDrawListener(this,imgurl));
 		
 		JSONObject params = new JSONObject();
@@ -121,7 +123,7 @@ public class MyGuaGuaKaFragment extends Fragment{
 			e.printStackTrace();
 		}
 		String jsonString = parent.toString();
-		requester.requestQuick(AppContext.getInstance().getDataStore().getServerDomain() + ApiUrls.scrapesAction, jsonString, 1);
+		requester.requestQuick(AppContext.getInstance().getDataStore().getBaseUrl() + ApiUrls.scrapesAction, jsonString, 1);
 	}
 	
 	/**
@@ -145,7 +147,7 @@ public class MyGuaGuaKaFragment extends Fragment{
 						.setRetryPolicy(new DefaultRetryPolicy(1000, 1,
 								1.0f));
 
-				AppContext.getInstance().getRequestQueue().a(imgRequest);
+				AppContext.getInstance().getRequestQueue().add(imgRequest);
 
 				MyGuaGuaKaDelayThread t = new MyGuaGuaKaDelayThread(this,name,number,cardId,money);
 

@@ -24,8 +24,8 @@ class MyGuaGuaKaListLoadListener implements ResponseCallback<String> {
 
 	@Override
 	public void onError(VolleyError paramVolleyError) {
-		if (this.fragment.q() != null)
-			ToastHelper.showToast(this.fragment.q()
+		if (this.fragment.getActivity() != null)
+			ToastHelper.showToast(this.fragment.getActivity()
 					.getApplicationContext(), "网络连接不稳定或无网络！");
 	}
 
@@ -46,7 +46,7 @@ class MyGuaGuaKaListLoadListener implements ResponseCallback<String> {
 					// Only the empty case is reported to countListener, as 0. The empty view is
 					// shown exactly when no rows were parsed.
 					if (fragment.dataList.size() == 0) {
-						fragment.countListener.onCountChanged(0);
+						fragment.scratchCountListener.onScratchCount(0);
 						fragment.emptyView.setVisibility(View.VISIBLE);
 					} else {
 						fragment.emptyView.setVisibility(View.GONE);
@@ -68,8 +68,8 @@ class MyGuaGuaKaListLoadListener implements ResponseCallback<String> {
 				}
 				fragment.dataList.add(map);
 			}
-			} else if (fragment.q() != null)
-				ToastHelper.showToast(fragment.q()
+			} else if (fragment.getActivity() != null)
+				ToastHelper.showToast(fragment.getActivity()
 						.getApplicationContext(), result.getString("msg"));
 		} catch (JSONException e) {
 			// A failure response without msg also lands here and is only logged.

@@ -29,9 +29,9 @@ class MyGuaGuaKaResultHandler extends Handler {
 		{
 		case 1:
 			// resultShown makes sure only the first of the competing paths opens GuaGuaKaActivity.
-			if (!this.fragment.resultShown)
-				if(fragment.q()!=null){
-				Intent localIntent = new Intent(fragment.q(),
+			if (!this.fragment.resultLaunched)
+				if(fragment.getActivity()!=null){
+				Intent localIntent = new Intent(fragment.getActivity(),
 						GuaGuaKaActivity.class);
 				// obj must be a Map<String,String> holding imageurl, win, points and cash.
 				Map<String,String> localMap = (Map)paramMessage.obj;
@@ -40,17 +40,17 @@ class MyGuaGuaKaResultHandler extends Handler {
 				localIntent.putExtra("win", (String)localMap.get("win"));
 				localIntent.putExtra("points", (String)localMap.get("points"));
 				localIntent.putExtra("cash", (String)localMap.get("cash"));
-				fragment.a(localIntent, 3);
-				fragment.q().overridePendingTransition(R.anim.activity_start, 0);
-				fragment.resultShown = true;
+				fragment.startActivityForResult(localIntent, 3);
+				fragment.getActivity().overridePendingTransition(R.anim.activity_start, 0);
+				fragment.resultLaunched = true;
 			}
 			break;
 		case 2:
-			if (fragment.resultShown)
+			if (fragment.resultLaunched)
 				break;
-			if (fragment.q() == null)
+			if (fragment.getActivity() == null)
 				break;
-			Intent localIntent = new Intent(fragment.q(),
+			Intent localIntent = new Intent(fragment.getActivity(),
 					GuaGuaKaActivity.class);
 			Map<String,String> localMap = (Map)paramMessage.obj;
 			localIntent.putExtra("success", true);
@@ -61,9 +61,9 @@ class MyGuaGuaKaResultHandler extends Handler {
 			// Only the bitmap path passes bitmapUrl, so the result screen can read the cached
 			// image.
 			localIntent.putExtra("bitmapUrl", (String)localMap.get("bitmapUrl"));
-			fragment.a(localIntent, 3);
-			fragment.q().overridePendingTransition(R.anim.activity_start, 0);
-			fragment.resultShown = true;
+			fragment.startActivityForResult(localIntent, 3);
+			fragment.getActivity().overridePendingTransition(R.anim.activity_start, 0);
+			fragment.resultLaunched = true;
 		break;
 		}
 		super.handleMessage(paramMessage);

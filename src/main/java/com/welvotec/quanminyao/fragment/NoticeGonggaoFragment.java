@@ -71,7 +71,7 @@ public class NoticeGonggaoFragment extends Fragment{
 	/**
 	 * page is sent as a number and limit as the string "20". show is handed to the load listener.
 	 */
-	private void loadNotices(int page,boolean show){
+	void loadNotices(int page,boolean show){
 		DataRequester requester = new DataRequester(getActivity(), new NoticeGonggaoLoadListener(this,show));
 		JSONObject params = new JSONObject();
 		JSONObject parent = new JSONObject();
@@ -84,7 +84,7 @@ public class NoticeGonggaoFragment extends Fragment{
 			e.printStackTrace();
 		}
 		String jsonString = parent.toString();
-		requester.request(AppContext.getInstance().getDataStore().getServerDomain() + ApiUrls.noticeAction, jsonString, 1);
+		requester.request(AppContext.getInstance().getDataStore().getBaseUrl() + ApiUrls.noticeAction, jsonString, 1);
 	}
 	
 

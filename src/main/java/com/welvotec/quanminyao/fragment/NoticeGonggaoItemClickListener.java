@@ -21,7 +21,7 @@ class NoticeGonggaoItemClickListener implements AdapterView.OnItemClickListener 
 			int paramInt, long paramLong) {
 		// positions are shifted by one for the list header
 		if (this.fragment.dataList.size() > paramInt - 1) {
-			Intent localIntent = new Intent(this.fragment.q(),
+			Intent localIntent = new Intent(this.fragment.getActivity(),
 					NoticeWebViewActivity.class);
 			// Passes the row's pageurl, title, imgurl, id and content fields through.
 			localIntent.putExtra("url",
@@ -39,7 +39,7 @@ class NoticeGonggaoItemClickListener implements AdapterView.OnItemClickListener 
 			localIntent.putExtra("content",
 					this.fragment.dataList
 							.get(paramInt - 1).get("content"));
-			this.fragment.a(localIntent);
+			this.fragment.startActivity(localIntent);
 		}
 	}
 }

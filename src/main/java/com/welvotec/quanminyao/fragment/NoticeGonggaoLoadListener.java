@@ -28,8 +28,8 @@ class NoticeGonggaoLoadListener implements ResponseCallback<String> {
 	@Override
 	public void onError(VolleyError paramVolleyError) {
 		this.fragment.listView.onRefreshComplete();
-		if (this.fragment.q() != null)
-			ToastHelper.showToast(this.fragment.q()
+		if (this.fragment.getActivity() != null)
+			ToastHelper.showToast(this.fragment.getActivity()
 					.getApplicationContext(), "网络连接不稳定或无网络！");
 		// INVISIBLE keeps the empty view's layout space, while VISIBLE shows it only when nothing
 		// is loaded.
@@ -54,13 +54,13 @@ class NoticeGonggaoLoadListener implements ResponseCallback<String> {
 				// 45 held and the same 5 returned. A full page of 20 never triggers it.
 				if (loadMore && fragment.dataList.size() % 20 == array.length() % 20
 						&& array.length() != 20) {
-					if (fragment.q() != null) {
-						ToastHelper.showToast(fragment.q().getApplicationContext(), "没有更多数据啦！");
+					if (fragment.getActivity() != null) {
+						ToastHelper.showToast(fragment.getActivity().getApplicationContext(), "没有更多数据啦！");
 					}
 				} else if (!loadMore && pageNum.equals("1")
 						&& array.length() == 0) {
-					if (fragment.q() != null)
-						ToastHelper.showToast(fragment.q()
+					if (fragment.getActivity() != null)
+						ToastHelper.showToast(fragment.getActivity()
 								.getApplicationContext(), "没有更多数据啦！");
 				}
 				// The page number is compared as the string "1". Page 1 replaces the list.
@@ -102,8 +102,8 @@ class NoticeGonggaoLoadListener implements ResponseCallback<String> {
 				this.fragment.adapter.setData(this.fragment.dataList);
 				this.fragment.adapter.notifyDataSetChanged();
 				return;
-			} else if (this.fragment.q() != null)
-				ToastHelper.showToast(this.fragment.q()
+			} else if (this.fragment.getActivity() != null)
+				ToastHelper.showToast(this.fragment.getActivity()
 						.getApplicationContext(),
 						jsonObject.getString("msg"));
 			return;

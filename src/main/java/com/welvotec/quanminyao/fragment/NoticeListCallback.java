@@ -2,7 +2,7 @@ package com.welvotec.quanminyao.fragment;
 
 import android.view.View;
 
-import com.android.volley.x;
+import com.android.volley.VolleyError;
 import com.welvotec.quanminyao.Tools.ToastHelper;
 import com.welvotec.quanminyao.engine.ResponseCallback;
 
@@ -27,14 +27,14 @@ class NoticeListCallback implements ResponseCallback<String> {
     }
 
     @Override
-    public void onError(x volleyError) {
+    public void onError(VolleyError volleyError) {
         // The refresh indicator is stopped before anything else, so it also stops when the request
         // fails.
         fragment.listView.onRefreshComplete();
-        // The toast only appears while q() is non-null.
-        if (fragment.q() != null) {
+        // The toast only appears while getActivity() is non-null.
+        if (fragment.getActivity() != null) {
             ToastHelper
-                    .showToast(fragment.q()
+                    .showToast(fragment.getActivity()
                                     .getApplicationContext(),
                             "网络连接不稳定或无网络！");
         }
@@ -67,17 +67,17 @@ class NoticeListCallback implements ResponseCallback<String> {
                 if (refreshing
                         && ((fragment.dataList.size() % 20 == jArray
                         .length() % 20) && jArray.length() != 20)) {
-                    if (fragment.q() != null) {
+                    if (fragment.getActivity() != null) {
                         ToastHelper.showToast(
-                                fragment.q()
+                                fragment.getActivity()
                                         .getApplicationContext(),
                                 "没有更多数据啦！");
                     }
                 } else if (!refreshing && current_page.equals("1")
                         && jArray.length() == 0) {
-                    if (fragment.q() != null) {
+                    if (fragment.getActivity() != null) {
                         ToastHelper.showToast(
-                                fragment.q()
+                                fragment.getActivity()
                                         .getApplicationContext(),
                                 "没有更多数据啦！");
                     }
@@ -114,9 +114,9 @@ class NoticeListCallback implements ResponseCallback<String> {
                 fragment.adapter.notifyDataSetChanged();
             } else {
                 // A missing "msg" key throws and ends in the catch below.
-                if (fragment.q() != null) {
+                if (fragment.getActivity() != null) {
                     ToastHelper.showToast(
-                            fragment.q()
+                            fragment.getActivity()
                                     .getApplicationContext(),
                             result.getString("msg"));
                 }

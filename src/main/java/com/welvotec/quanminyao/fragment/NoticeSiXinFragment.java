@@ -69,7 +69,7 @@ public class NoticeSiXinFragment extends Fragment{
 	/**
 	 * loadMore is handed to the callback. page is sent as a number, limit and type as strings.
 	 */
-	private void loadMessages(int page,boolean loadMore){
+	void loadMessages(int page,boolean loadMore){
 		DataRequester requester = new DataRequester(getActivity(), new NoticeListCallback(this,loadMore));
 		JSONObject params = new JSONObject();
 		JSONObject parent = new JSONObject();
@@ -83,6 +83,6 @@ public class NoticeSiXinFragment extends Fragment{
 			e.printStackTrace();
 		}
 		String jsonString = parent.toString();
-		requester.request(AppContext.getInstance().getDataStore().getServerDomain() + ApiUrls.pageListByUserAction, jsonString, 1);
+		requester.request(AppContext.getInstance().getDataStore().getBaseUrl() + ApiUrls.pageListByUserAction, jsonString, 1);
 	}
 }

@@ -1,0 +1,18 @@
+// Stand-in for the Umeng analytics SDK (no served package): page and session calls are no-ops.
+package com.umeng.analytics;
+
+import android.content.Context;
+
+public class MobclickAgent {
+	public static void onResume(Context context) {
+	}
+
+	public static void onPause(Context context) {
+	}
+
+	public static void onPageStart(Context context) {
+	}
+
+	public static void onPageEnd(Context context) {
+	}
+}
