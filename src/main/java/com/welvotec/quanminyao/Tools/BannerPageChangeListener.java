@@ -11,7 +11,7 @@ class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 	
 	@Override
-	public void a(int arg0) {
+	public void onPageSelected(int arg0) {
 	}
 	
 	@Override
@@ -19,7 +19,7 @@ class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 	
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 		switch (state) {
 			case ViewPager.SCROLL_STATE_IDLE: {
 				

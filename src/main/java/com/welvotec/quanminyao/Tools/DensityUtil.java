@@ -95,6 +95,10 @@ public class DensityUtil {
 		return maskPhone(phone);
 	}
 
+	public static String formatPhoneNumber(String phone) {
+		return maskPhone(phone);
+	}
+
 	public static String formatName(String phone) {
 		return maskPhone(phone);
 	}

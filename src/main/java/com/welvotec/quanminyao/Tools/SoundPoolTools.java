@@ -89,6 +89,14 @@ public class SoundPoolTools {
 		}
 	}
 
+	public void play(int number) {
+		playDefault(number);
+	}
+
+	public void playSound(int number) {
+		playDefault(number);
+	}
+
 	/** 更新音量*/
 	private void updateVolume(int streamID) {
 		// 获得当前系统音量

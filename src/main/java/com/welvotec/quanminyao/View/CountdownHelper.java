@@ -9,16 +9,16 @@ import java.util.Date;
 public class CountdownHelper {
 
 	//当前的秒数
-	int currentTime = -1;
+	int remaining = -1;
 	
-	boolean isStart = false;
+	boolean counting = false;
 	
-	String sharedKey;
+	String key;
 	
 	//显示倒计时的BrandTextView
-	BrandTextView tableView;
+	BrandTextView textView;
 
-	Handler mHandler = new CountdownHandler(this);
+	Handler tickHandler = new CountdownHandler(this);
 
 	public CountdownHelper(String key, BrandTextView bview) {
 
@@ -30,18 +30,18 @@ public class CountdownHelper {
 		final Date date = new Date();
 		Long  t2 = (date.getTime() - time) / 1000;
 
-		tableView = bview;
-		sharedKey = key;
+		textView = bview;
+		this.key = key;
 		if (t2 < second) {
-			isStart = true;
+			counting = true;
 			startCountdown((int) (second - t2));
 		}
 
 	}
 
 	public void startCountdown(int second) {
-		currentTime = second;
-		isStart = true;
+		remaining = second;
+		counting = true;
 		new CountdownThread(this).start();
 	}
 
@@ -50,9 +50,9 @@ public class CountdownHelper {
 	 * pair.
 	 */
 	public void save() {
-		SharedPrefs.putInt(sharedKey + "Second", currentTime);
+		SharedPrefs.putInt(key + "Second", remaining);
 
-		SharedPrefs.putLong(sharedKey + "time", (new Date()).getTime());
-		isStart = false;
+		SharedPrefs.putLong(key + "time", (new Date()).getTime());
+		counting = false;
 	}
 }

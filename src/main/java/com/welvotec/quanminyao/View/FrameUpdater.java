@@ -13,7 +13,7 @@ class FrameUpdater implements Runnable {
 			// is recycled before its entry is removed.
 			for (int i = 0; i < view.trails.size(); i++) {
 				view.trails.get(i).age++;
-				if (view.trails.get(i).isExpired()) {
+				if (view.trails.get(i).isFaded()) {
 					view.trails.get(i).bitmap.recycle();
 					view.trails.remove(i);
 					i--;

@@ -49,7 +49,7 @@ public class GetGuaGuaYesView {
         screenHeight = outMetrics.heightPixels;
     }
 
-    public void reveal(String type, String money, String points, View.OnClickListener clickListener, LinearLayout layout) {
+    public void showResult(String type, String money, String points, View.OnClickListener clickListener, LinearLayout layout) {
         if ((type.equals("1")) || (type.equals("2"))) {
         	if (player == null) {
                 player = MediaPlayer.create(context, R.raw.yes);
@@ -67,7 +67,7 @@ public class GetGuaGuaYesView {
         }
     }
 
-    public void releasePlayer() {
+    public void release() {
         if (player != null) {
             player.release();
             player = null;

@@ -95,7 +95,7 @@ public class ImageViewYes extends ImageView {
 	 * Scales the base image to fit inside a 480x480 square and centres it. A 960x480 base gets
 	 * scale 0.5, ending at 480x240 shifted down by 120.
 	 */
-	public Bitmap renderToBitmap(Bitmap base) {
+	public Bitmap createShareBitmap(Bitmap base) {
 		int outWidth = 480;
 		int outHeight = 480;
 		Bitmap desiredBitmap = Bitmap.createBitmap(outWidth, outHeight,
@@ -135,7 +135,7 @@ public class ImageViewYes extends ImageView {
 
 		canvas.drawTextOnPath(text, textPath, 0.0f, 0.0f, textPaint);
 		textPaint.setTextSize(DensityUtil.dpToPx(getContext(), 30));
-		canvas.save(Canvas.ALL_SAVE_FLAG);
+		canvas.save();
 		canvas.restore();
 		return desiredBitmap;
 	}

@@ -16,7 +16,7 @@ class ResultHandler extends Handler {
 		// Completion notifies the listener, then frees the sound and every trail bitmap.
 		case 1:
 			if (card.complice != null) {
-				card.complice.onComplete();
+				card.complice.onScratchDone();
 			}
 			if (card.sound != null) {
 				card.sound.release();

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import java.util.Random;
 
 /**
- * Every draw posts run after 200 ms, so each redraw schedules one more post on mHandler.
+ * Every draw posts run after 200 ms, so each redraw schedules one more post on colorHandler.
  */
 public class TextViewShan extends TextView {
 	/**
@@ -20,15 +20,15 @@ public class TextViewShan extends TextView {
 
 	Random ran = new Random();
 
-	int color_idx = 0;
+	int colorIndex = 0;
 
-	public boolean isStart = false;
+	public boolean running = false;
 
 	// 控制颜色变化的线程
 	Runnable run = new ShanBlinkTask(this);
 
 	// 控制TextView重绘的handler
-	Handler mHandler = new ShanColorHandler(this);
+	Handler colorHandler = new ShanColorHandler(this);
 
 	public TextViewShan(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -36,7 +36,7 @@ public class TextViewShan extends TextView {
 
 	@Override
 	protected void onDraw(Canvas canvas) {
-		mHandler.postDelayed(run, 200);
+		colorHandler.postDelayed(run, 200);
 		super.onDraw(canvas);
 	}
 

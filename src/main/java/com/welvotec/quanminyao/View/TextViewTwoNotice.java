@@ -18,8 +18,8 @@ import com.welvotec.quanminyao.activity.HomeActivity;
  * cachedStat in black at 75%, moving 4 px per draw.
  */
 public class TextViewTwoNotice extends TextView {
-	public int x_one = 0; // the current x positon of the text header
-	public int x_two = 0; // the current x positon of the text header
+	public int firstX = 0; // the current x positon of the text header
+	public int secondX = 0; // the current x positon of the text header
 	public int tick = 0;
 
 	int[] noticeImages = { R.drawable.notice1, R.drawable.notice2,
@@ -47,8 +47,8 @@ public class TextViewTwoNotice extends TextView {
 		paint.setTextSize(DensityUtil.dpToPx(context, 25));
 		Typeface font = Typeface.create(Typeface.SANS_SERIF, Typeface.BOLD);
 		paint.setTypeface(font);
-		x_one = 0;
-		x_two = 0;
+		firstX = 0;
+		secondX = 0;
 		tick = 0;
 		
 		border = new Rect();
@@ -60,24 +60,24 @@ public class TextViewTwoNotice extends TextView {
 		border.set((int)(0.04*canvas.getWidth()), 0, (int)(0.96*canvas.getWidth()), canvas.getHeight());
 		canvas.clipRect(border);
 		paint.setColor(0xffff0000);
-		canvas.drawText(HomeActivity.statusText, x_one,
+		canvas.drawText(HomeActivity.statusText, firstX,
 				canvas.getHeight() * 4.5f / 10, paint);
 		paint.setColor(0xff000000);
 
-		canvas.drawText(HomeActivity.cachedStat, x_two,
+		canvas.drawText(HomeActivity.cachedStat, secondX,
 				canvas.getHeight() * 7.5f / 10, paint);
-		x_one -= 2;
-		x_two -= 4;
+		firstX -= 2;
+		secondX -= 4;
 		// Counts draws; it is public.
 		tick++;
 		// Each line wraps on its own once fully past the left edge and restarts at the full canvas
 		// width, outside the clip.
-		if (-x_one > paint.measureText(HomeActivity.statusText)) {
-			x_one = canvas.getWidth();
+		if (-firstX > paint.measureText(HomeActivity.statusText)) {
+			firstX = canvas.getWidth();
 		}
 
-		if (-x_two > paint.measureText(HomeActivity.cachedStat)) {
-			x_two = canvas.getWidth();
+		if (-secondX > paint.measureText(HomeActivity.cachedStat)) {
+			secondX = canvas.getWidth();
 		}
 		// Every draw posts run again after 20 ms.
 		handler.postDelayed(run, 20);

@@ -97,7 +97,7 @@ public class CommodityActivity extends Activity
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        requester.request(AppContext.getInstance().getDataStore().getBaseUrl() + ApiUrls.COMMODITY_LIST, body.toString(), 1);
+        requester.request(AppContext.getInstance().getDataStore().getBaseUrl() + ApiUrls.userExchangeAction, body.toString(), 1);
     }
 
     @Override

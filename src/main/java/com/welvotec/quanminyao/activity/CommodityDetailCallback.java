@@ -1,12 +1,12 @@
 package com.welvotec.quanminyao.activity;
 
-import com.welvotec.quanminyao.engine.ConfirmDialog;
+import com.welvotec.quanminyao.engine.DialogUtils;
 
 /**
  * 确认收货回调
  *
  */
-class CommodityDetailCallback implements ConfirmDialog.DialogCallback {
+class CommodityDetailCallback implements DialogUtils.DialogCallback {
 
 	final CommodityDetialActivity activity;
 
@@ -16,6 +16,7 @@ class CommodityDetailCallback implements ConfirmDialog.DialogCallback {
 
 	@Override
 	public void onConfirm() {
+		DialogUtils.dismissDialog();
 		activity.confirmReceipt();
 	}
 }

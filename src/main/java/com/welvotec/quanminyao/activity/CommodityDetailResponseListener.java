@@ -43,7 +43,7 @@ class CommodityDetailResponseListener implements com.welvotec.quanminyao.engine.
 				// split drops the trailing comma; with no showpics it returns one empty string,
 				// not an empty array.
 				String[] pic = topUrl.split(",");
-				activity.autoScroller.setup(activity.tagNumText, activity.pager, pic, activity);
+				activity.autoScroller.init(activity.tagNumText, activity.pager, pic, activity);
 				array = jsonObject.getJSONArray("detailpics");
 				for (int i = 0; i < array.length(); i++) {
 					JSONObject json = array.getJSONObject(i);

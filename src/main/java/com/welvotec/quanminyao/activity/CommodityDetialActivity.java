@@ -168,7 +168,7 @@ public class CommodityDetialActivity extends Activity implements View.OnClickLis
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        requester.request(AppContext.getInstance().getDataStore().getBaseUrl() + ApiUrls.CONFIRM_RECEIPT, body.toString(), 1);
+        requester.request(AppContext.getInstance().getDataStore().getBaseUrl() + ApiUrls.commodityReceivedAction, body.toString(), 1);
 
     }
 
@@ -209,7 +209,7 @@ public class CommodityDetialActivity extends Activity implements View.OnClickLis
         }
         // The details are fetched once, from onCreate. The reply goes to
         // CommodityDetailResponseListener.
-        requester.request(AppContext.getInstance().getDataStore().getBaseUrl() + ApiUrls.COMMODITY_DETAIL, body.toString(), 1);
+        requester.request(AppContext.getInstance().getDataStore().getBaseUrl() + ApiUrls.imagesAction, body.toString(), 1);
 
     }
 

@@ -58,7 +58,7 @@ class CommodityListResponseListener implements com.welvotec.quanminyao.engine.Re
 				if (index >= datas.length()) {
 					index = datas.length();
 				}
-				for (int i = 0; i < datas.length(); i++) {
+				for (int i = index; i < datas.length(); i++) {
 					JSONObject json = datas.getJSONObject(i);
 					String image = json.getString("imgurl");
 					String count = json.getString("count");

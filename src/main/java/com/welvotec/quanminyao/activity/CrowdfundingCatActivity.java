@@ -74,7 +74,7 @@ public class CrowdfundingCatActivity extends FragmentActivity implements
 		projectFragment = new CrowdfundingCatFragment();
 		projectFragment.setIds(projectId, itemId, flag);
 		recordFragment = new CrowdfundingJiLuFragment();
-		getSupportFragmentManager().a().b(R.id.crowdfunding_fragment, projectFragment).i();
+		getSupportFragmentManager().beginTransaction().replace(R.id.crowdfunding_fragment, projectFragment).commit();
 		showingRecord = false;
 		titleView = (TextView) findViewById(R.id.crowdfunding_xiaobodatitle);
 		backButton = (ImageView) findViewById(R.id.imageview_back);
@@ -97,7 +97,7 @@ public class CrowdfundingCatActivity extends FragmentActivity implements
 			// The contribution is read from the detail fragment at the moment of switching, so the
 			// record view gets its current value.
 			number = projectFragment.getContribution();
-			getSupportFragmentManager().a().b(id, recordFragment).i();
+			getSupportFragmentManager().beginTransaction().replace(id, recordFragment).commit();
 			titleView.setText("参与记录");
 			shareButton.setVisibility(View.GONE);
 			recordFragment.setIds(projectId, number);
@@ -111,7 +111,7 @@ public class CrowdfundingCatActivity extends FragmentActivity implements
 		// While the record view is shown, back restores the detail fragment, title and image
 		// instead of finishing.
 		if (showingRecord) {
-			getSupportFragmentManager().a().b(R.id.crowdfunding_fragment, projectFragment).i();
+			getSupportFragmentManager().beginTransaction().replace(R.id.crowdfunding_fragment, projectFragment).commit();
 			titleView.setText("齐开得胜");
 			crowdfundingImage.setVisibility(View.VISIBLE);
 			showingRecord = false;

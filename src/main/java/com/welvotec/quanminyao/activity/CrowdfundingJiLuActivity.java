@@ -42,7 +42,7 @@ public class CrowdfundingJiLuActivity extends Activity implements OnClickListene
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_crowdfunding_jilu);
 
-		AppContext.getInstance().addActivity((Activity) this);
+		AppContext.getInstance().pushActivity((Activity) this);
 		
 		initViews();
 		setListeners();
@@ -58,9 +58,11 @@ public class CrowdfundingJiLuActivity extends Activity implements OnClickListene
 		map.put("money", "");
 		map.put("xiaohao", "投资：1000金币+1元");
 		map.put("zhuangtai", "");
-		// All rows set the same keys. Only money, zhuangtai and folat differ between the three
-		// rows.
+		// All rows set the same keys, with "type" and "number" as the adapter reads them. Only
+		// money, zhuangtai and folat differ between the three rows.
 		map.put("folat", "1");
+		map.put("type", "1");
+		map.put("number", "1");
 		items.add(map);
 		
 		Map<String, String> map1 = new HashMap<String, String>();
@@ -71,6 +73,7 @@ public class CrowdfundingJiLuActivity extends Activity implements OnClickListene
 		map1.put("zhuangtai", "130*****000");
 		
 		map1.put("folat", "2");
+		map1.put("type", "1");
 		items.add(map1);
 		
 		Map<String, String> map2 = new HashMap<String, String>();
@@ -81,6 +84,7 @@ public class CrowdfundingJiLuActivity extends Activity implements OnClickListene
 		map2.put("zhuangtai", "");
 		
 		map2.put("folat", "3");
+		map2.put("type", "1");
 		items.add(map2);
 		
 		adapter.setData(items);
@@ -89,7 +93,6 @@ public class CrowdfundingJiLuActivity extends Activity implements OnClickListene
 	
 	private void setListeners() {
 		refreshListView.setOnRefreshListener(new PullRefreshListener(this));
-		refreshListView.setOnItemClickListener(new ItemClickListener(this));
 	}
 
 	private void initViews() {

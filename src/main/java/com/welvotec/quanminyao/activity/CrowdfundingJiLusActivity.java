@@ -30,7 +30,7 @@ import java.util.List;
 public class CrowdfundingJiLusActivity extends Activity implements
 		View.OnClickListener {
 	private TextView tabView1, tabView2, tabView3;
-	private CustomViewpager viewPager;
+	private ViewPager viewPager;
 	private LocalActivityManager localActivityManager;
 	private ImageView cursorView;
 	private Context context;
@@ -101,7 +101,7 @@ public class CrowdfundingJiLusActivity extends Activity implements
 	}
 
 	private void initPager() {
-		viewPager = (CustomViewpager) findViewById(R.id.crowdfunding_jilu_pager);
+		viewPager = (ViewPager) findViewById(R.id.crowdfunding_jilu_pager);
 
 		Intent jiangActivity = new Intent(context,
 				CrowdfundingNoKaiJiangActivity.class);
@@ -178,7 +178,7 @@ public class CrowdfundingJiLusActivity extends Activity implements
 		private int thirdTabX = secondTabX * 2;
 
 		@Override
-		public void b(int value) {
+		public void onPageScrollStateChanged(int value) {
 
 		}
 
@@ -190,7 +190,7 @@ public class CrowdfundingJiLusActivity extends Activity implements
 
 		// Slides the cursor from the previous tab to the newly shown one
 		@Override
-		public void a(int position) {
+		public void onPageSelected(int position) {
 			Animation animation = null;
 			switch (position) {
 			case 0:
@@ -240,12 +240,12 @@ public class CrowdfundingJiLusActivity extends Activity implements
 		}
 
 		@Override
-		public void a(ViewGroup container, int position, Object object) {
+		public void destroyItem(ViewGroup container, int position, Object object) {
 			((ViewPager) container).removeView(pageViews.get(position));
 		}
 
 		@Override
-		public void a(View container) {
+		public void finishUpdate(View container) {
 		}
 
 		@Override

@@ -13,7 +13,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.welvotec.quanminyao.R;
 import com.welvotec.quanminyao.View.CustomGrideView;
-import com.welvotec.quanminyao.adapter.ShiWuGridAdapter;
+import com.welvotec.quanminyao.adapter.CrowdfundingAdapter;
 import com.welvotec.quanminyao.commen.ApiUrls;
 import com.welvotec.quanminyao.commen.AppContext;
 import com.welvotec.quanminyao.engine.DataRequester;
@@ -33,9 +33,9 @@ import org.json.JSONObject;
 public class CrowdfundingOpenShiWuActivity extends Activity{
 	PullToRefreshScrollView scrollView;
 	CustomGrideView gridView;	
-	ShiWuGridAdapter adapter;
+	CrowdfundingAdapter adapter;
 	List<Map<String, String>> items = new ArrayList<Map<String, String>>();
-	String title;
+	String unusedText;
 	TextView infoView;
 	ImageView imageView;
 	
@@ -80,7 +80,7 @@ public class CrowdfundingOpenShiWuActivity extends Activity{
 			e.printStackTrace();
 		}
 		String data = dataJson.toString();
-		String url = AppContext.getInstance().getDataStore().getServerUrl() + ApiUrls.sbobPageListAction;			
+		String url = AppContext.getInstance().getDataStore().getBaseUrl() + ApiUrls.sbobPageListAction;			
 		requester.request(url, data, 1);
 		
 	}
@@ -91,7 +91,7 @@ public class CrowdfundingOpenShiWuActivity extends Activity{
 		// BOTH enables pull-down and pull-up, so both gestures reach the refresh listener set in
 		// initListeners.
 		scrollView.setMode(PullToRefreshBase.Mode.BOTH);
-		adapter = new ShiWuGridAdapter(this, items);	
+		adapter = new CrowdfundingAdapter(this, items);	
 		gridView.setAdapter(adapter);
 	}
 	
@@ -150,7 +150,7 @@ public class CrowdfundingOpenShiWuActivity extends Activity{
 			e.printStackTrace();
 		}
 		String data = dataJson.toString();
-		String url = AppContext.getInstance().getDataStore().getServerUrl() + ApiUrls.sbobPageListAction;			
+		String url = AppContext.getInstance().getDataStore().getBaseUrl() + ApiUrls.sbobPageListAction;			
 		requester.request(url, data, 1);
 	}
 	

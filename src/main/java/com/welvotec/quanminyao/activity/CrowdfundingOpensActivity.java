@@ -28,7 +28,7 @@ import java.util.List;
 public class CrowdfundingOpensActivity extends Activity implements View.OnClickListener{
 	
 	private LocalActivityManager manager = null;
-	private CustomViewpager viewPager;
+	private ViewPager viewPager;
 	private int offset = 0;//动画图片偏移量
 	private TextView tabOneView, tabTwoView, tabThreeView;//三个tab
 	private ImageView cursorImage;// 动画图片
@@ -124,7 +124,7 @@ public class CrowdfundingOpensActivity extends Activity implements View.OnClickL
 
 	//初始化ViewPager
 	private void initPager(){
-		viewPager = (CustomViewpager)findViewById(R.id.crowdfunding_jilu_pager);
+		viewPager = (ViewPager)findViewById(R.id.crowdfunding_jilu_pager);
 		
 		Intent intent1 = new Intent(context, CrowdfundingOpenShiWuActivity.class);				
 		View view1 = createTabView("1",intent1);

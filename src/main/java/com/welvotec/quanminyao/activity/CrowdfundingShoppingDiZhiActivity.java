@@ -1,7 +1,6 @@
 package com.welvotec.quanminyao.activity;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -14,21 +13,16 @@ import android.widget.TextView;
 
 import com.android.volley.toolbox.NetworkImageView;
 import com.baidu.mobstat.StatService;
-import com.loopj.android.http.TextHttpResponseHandler;
 import com.welvotec.quanminyao.R;
 import com.welvotec.quanminyao.Tools.DensityUtil;
 import com.welvotec.quanminyao.Tools.IdCardChecker;
-import com.welvotec.quanminyao.Tools.JSONUtils;
 import com.welvotec.quanminyao.Tools.ToastHelper;
+import com.welvotec.quanminyao.commen.ApiUrls;
 import com.welvotec.quanminyao.commen.AppContext;
-import com.welvotec.quanminyao.commen.Urls;
-import com.welvotec.quanminyao.engine.DialogHelper;
-import com.welvotec.quanminyao.engine.HttpEngine;
+import com.welvotec.quanminyao.engine.DataRequester;
+import com.welvotec.quanminyao.engine.DialogUtils;
 import com.umeng.analytics.MobclickAgent;
 
-import java.util.Map;
-
-import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -74,32 +68,7 @@ public class CrowdfundingShoppingDiZhiActivity extends Activity implements
 	}
 
 	private void loadAddress() {
-		HttpEngine request = new HttpEngine(this, new TextHttpResponseHandler() {
-			@Override
-			public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-			}
-
-			@Override
-			public void onSuccess(int i, Header[] headers, String s) {
-				Map<String, Object> map = JSONUtils.parseJSON(s);
-				if ("true".equals(map.get("success"))) {
-					Map<String, String> info = (Map<String, String>) map.get("data");
-					// Each field is set only when its key is present, so a partial record leaves
-					// the other inputs as they are.
-					if (info != null && info.size() > 0) {
-						if (info.get("realname") != null) {
-							nameInput.setText(info.get("realname").toString());
-						}
-						if (info.get("card") != null) {
-							cardInput.setText(info.get("card").toString());
-						}
-						if (info.get("address") != null) {
-							addressInput.setText(info.get("address").toString());
-						}
-					}
-				}
-			}
-		});
+		DataRequester request = new DataRequester(this, new ShippingAddressLoadListener(this));
 
 		// Body is only the token, as {"token":"..."}.
 		JSONObject rootObject = new JSONObject();
@@ -111,8 +80,8 @@ public class CrowdfundingShoppingDiZhiActivity extends Activity implements
 		String params = rootObject.toString();
 
 		String url = AppContext.getInstance().getDataStore().getBaseUrl()
-				+ Urls.ADDRESS_INFO;
-		request.post(url, params, 1);
+				+ ApiUrls.userByTokenAction;
+		request.request(url, params, 1);
 	}
 
 	/**
@@ -182,7 +151,7 @@ public class CrowdfundingShoppingDiZhiActivity extends Activity implements
 					|| nameInput.getText().toString().length() > 6
 					|| !DensityUtil.isValidName(nameInput.getText()
 							.toString())) {
-				ToastHelper.show(getApplicationContext(), "请输入真实姓名!");
+				ToastHelper.showToast(getApplicationContext(), "请输入真实姓名!");
 				return;
 			}
 			// An empty message means the ID card number is valid
@@ -190,25 +159,20 @@ public class CrowdfundingShoppingDiZhiActivity extends Activity implements
 					.toString());
 			// Checks run in order: name, card, address. The first failure shows a toast and stops.
 			if (!idCardMessage.equals("")) {
-				ToastHelper.show(getApplicationContext(), idCardMessage);
+				ToastHelper.showToast(getApplicationContext(), idCardMessage);
 				return;
 			}
 			// Trimming rejects an address of only spaces. The request still sends the untrimmed
 			// text, while the dialog shows the trimmed one.
 			if (addressInput.getText().toString().trim().equals("")) {
-				ToastHelper.show(getApplicationContext(), "请输入地址！");
+				ToastHelper.showToast(getApplicationContext(), "请输入地址！");
 				return;
 			}
 			// Nothing is sent until the user confirms the dialog.
-			DialogHelper.showConfirmDialog(this, "确定",
+			DialogUtils.showDialogCustomSure(this, "确定",
 					"收件人：" + nameInput.getText().toString() + "\n地址："
 							+ addressInput.getText().toString().trim(),
-					new DialogInterface.OnClickListener() {
-						@Override
-						public void onClick(DialogInterface dialog, int which) {
-							submitAddress(itemId);
-						}
-					});
+					new AddressSaveConfirmAction(this));
 
 			break;
 		default:
@@ -217,26 +181,7 @@ public class CrowdfundingShoppingDiZhiActivity extends Activity implements
 	}
 
 	final void submitAddress(String id) {
-		HttpEngine request = new HttpEngine(this, new TextHttpResponseHandler() {
-			public void onFailure(int arg0, Header[] arg1, String arg2,
-					Throwable arg3) {
-
-			}
-
-			public void onSuccess(int arg0, Header[] arg1, String jsonStr) {
-				Map<String, Object> map = JSONUtils.parseJSON(jsonStr);
-				// On success the server message is shown and the screen closes. Otherwise the
-				// message is shown and the screen stays open for correction.
-				if (map.get("success").equals("true")) {
-					ToastHelper.show(getApplicationContext(), map.get("message").toString());
-					CrowdfundingShoppingDiZhiActivity.this.finish();
-
-				} else {
-					ToastHelper.show(getApplicationContext(), map.get("message")
-							.toString());
-				}
-			}
-		});
+		DataRequester request = new DataRequester(this, new ClaimGoodsResponseListener(this));
 		// Body shape: {"token":..., "params":{"id","realname","idcard","address"}}.
 		JSONObject rootObject = new JSONObject();
 		JSONObject paramObject = new JSONObject();
@@ -255,8 +200,8 @@ public class CrowdfundingShoppingDiZhiActivity extends Activity implements
 		String params = rootObject.toString();
 
 		String url = AppContext.getInstance().getDataStore().getBaseUrl()
-				+ Urls.SUBMIT_ADDRESS;
-		request.post(url, params, 1);
+				+ ApiUrls.sbobReceiveAction;
+		request.request(url, params, 1);
 
 	}
 

@@ -4,20 +4,17 @@ import android.app.Activity;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.ListView;
 
 import com.baidu.mobstat.StatService;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.loopj.android.http.TextHttpResponseHandler;
 import com.welvotec.quanminyao.R;
 import com.welvotec.quanminyao.View.BrandTextView;
 import com.welvotec.quanminyao.commen.AppContext;
-import com.welvotec.quanminyao.commen.Urls;
-import com.welvotec.quanminyao.engine.HttpEngine;
+import com.welvotec.quanminyao.commen.ApiUrls;
+import com.welvotec.quanminyao.engine.DataRequester;
 import com.umeng.analytics.MobclickAgent;
 
 import java.math.BigDecimal;
@@ -25,13 +22,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Shows the total exchanged amount from the "duihuan_money" extra and a paged list from
- * EXCHANGE_RECORDS, 20 per page.
+ * userSpendMoneyRecordsAction, 20 per page.
  */
 public class DepleteExchangeActivity extends Activity implements
         View.OnClickListener {
@@ -69,7 +65,7 @@ public class DepleteExchangeActivity extends Activity implements
 
         listView = (PullToRefreshListView) findViewById(R.id.listview_score);
 
-        // Pulls in either direction reach the same listener, which always reloads page 1.
+        // Pull-down reloads page 1 and pull-up loads the next page.
         listView.setMode(PullToRefreshBase.Mode.BOTH);
         // The adapter holds this same items list, so updates must mutate it in place.
         listAdapter = new com.welvotec.quanminyao.adapter.RewardHistoryAdapter(DepleteExchangeActivity.this, items);
@@ -78,19 +74,7 @@ public class DepleteExchangeActivity extends Activity implements
 
     private void bindListeners() {
         backButton.setOnClickListener(this);
-        listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
-            @Override
-            public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-
-                String label = DateUtils.formatDateTime(getApplicationContext(),
-                        System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME
-                                | DateUtils.FORMAT_SHOW_DATE
-                                | DateUtils.FORMAT_ABBREV_ALL);
-                refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
-                // Do work to refresh the list here.
-                requestRecords(1, true);
-            }
-        });
+        listView.setOnRefreshListener(new DepleteExchangeRefreshListener(this));
     }
 
     @Override
@@ -117,32 +101,9 @@ public class DepleteExchangeActivity extends Activity implements
         finish();
     }
 
-    final void requestRecords(final int page,final boolean isRefresh){
-        HttpEngine request=new HttpEngine(this,new TextHttpResponseHandler() {
-            @Override
-            public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-
-            }
-
-            @Override
-            public void onSuccess(int i, Header[] headers, String s) {
-                // Stopping the indicator first ends it even when success is not "true".
-                listView.onRefreshComplete();
-                Map<String, Object> map=com.welvotec.quanminyao.Tools.JSONUtils.parseJSON(s);
-                if(map.get("success").equals("true")){
-                    if (isRefresh){
-                        // Old rows are cleared only after a successful response.
-                        items.clear();
-                    }
-
-                    parseRewards((List<Map<String, String>>) map.get("data"));
-                    listAdapter.notifyDataSetChanged();
-                    if(items==null||items.size()==0){
-                        items=null;
-                    }
-                }
-            }
-        });
+    final void requestRecords(final int page,final boolean loadMore){
+        DataRequester request = new DataRequester(this,
+                new DepleteExchangeListListener(this, loadMore));
 
         // Body shape: {"token":..., "params":{"page":n,"limit":"20"}}.
         JSONObject rootObject = new JSONObject();
@@ -159,14 +120,8 @@ public class DepleteExchangeActivity extends Activity implements
         }
 
         String params = rootObject.toString();
-        String url=AppContext.getInstance().getDataStore().getBaseUrl()+ Urls.EXCHANGE_RECORDS;
-        request.post(url,params,1);
-    }
-
-    private void parseRewards(List<Map<String, String>> data) {
-        for (Map<String, String> map : data) {
-            items.add(map);
-        }
+        String url=AppContext.getInstance().getDataStore().getBaseUrl()+ ApiUrls.userSpendMoneyRecordsAction;
+        request.request(url, params, 1);
     }
 
     // Reset the configuration to defaults so the system font size is ignored

@@ -2,7 +2,7 @@ package com.welvotec.quanminyao.activity;
 
 import java.util.HashMap;
 
-import com.android.volley.x;
+import com.android.volley.VolleyError;
 import com.welvotec.quanminyao.Tools.ToastHelper;
 import com.welvotec.quanminyao.engine.ResponseCallback;
 
@@ -25,14 +25,14 @@ class DepleteExchangeListListener implements ResponseCallback<String> {
     }
 
     @Override
-    public void onError(x error) {
+    public void onError(VolleyError error) {
         activity.listView.onRefreshComplete();
         ToastHelper.showToast(activity.getApplicationContext(), "网络连接不稳定或无网络！");
 
     }
 
     @Override
-    public void onSuccess(String response) {
+    public void onResponse(String response) {
         activity.listView.onRefreshComplete();
         try {
             JSONObject jsonObject = new JSONObject(response);
@@ -53,8 +53,8 @@ class DepleteExchangeListListener implements ResponseCallback<String> {
                 int startIndex = activity.items.size() % 20;
                 if (startIndex >= rewardArray.length())
                     startIndex = rewardArray.length();
-                // Every returned record is appended, counting from index 0.
-                for (int i = 0; i < rewardArray.length(); i++) {
+                // Records of this page already held are skipped.
+                for (int i = startIndex; i < rewardArray.length(); i++) {
                     JSONObject object = rewardArray.getJSONObject(i);
                     String time = object.getString("time");
                     String money = object.getString("money");

@@ -5,20 +5,17 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.ListView;
 
 import com.baidu.mobstat.StatService;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.loopj.android.http.TextHttpResponseHandler;
 import com.welvotec.quanminyao.R;
 import com.welvotec.quanminyao.View.BrandTextView;
 import com.welvotec.quanminyao.commen.AppContext;
-import com.welvotec.quanminyao.commen.Urls;
-import com.welvotec.quanminyao.engine.HttpEngine;
+import com.welvotec.quanminyao.commen.ApiUrls;
+import com.welvotec.quanminyao.engine.DataRequester;
 import com.umeng.analytics.MobclickAgent;
 
 import java.math.BigDecimal;
@@ -26,13 +23,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Shows the total consumed money from the "XiaoHao_money" extra and a paged list from
- * MONEY_RECORDS, 20 per page.
+ * userOutMoneyRecordsAction, 20 per page.
  */
 public class DepleteMoneyActivity extends Activity implements View.OnClickListener {
 
@@ -72,7 +68,7 @@ public class DepleteMoneyActivity extends Activity implements View.OnClickListen
 		totalView.setText(mon + "元");
 
 		listView = (PullToRefreshListView) findViewById(R.id.listview_reward);
-		// Pulls in either direction reload page 1 through the same listener.
+		// Pull-down reloads page 1 and pull-up loads the next page.
 		listView.setMode(PullToRefreshBase.Mode.BOTH);
 		listAdapter = new com.welvotec.quanminyao.adapter.RewardHistoryAdapter(
 				DepleteMoneyActivity.this, items);
@@ -81,21 +77,7 @@ public class DepleteMoneyActivity extends Activity implements View.OnClickListen
 
 	private void bindListeners() {
 		backButton.setOnClickListener(this);
-		listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
-			@Override
-			public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-
-				String label = DateUtils.formatDateTime(
-						getApplicationContext(), System.currentTimeMillis(),
-						DateUtils.FORMAT_SHOW_TIME
-								| DateUtils.FORMAT_SHOW_DATE
-								| DateUtils.FORMAT_ABBREV_ALL);
-				refreshView.getLoadingLayoutProxy()
-						.setLastUpdatedLabel(label);
-				// Do work to refresh the list here.
-				requestRecords(1, true);
-			}
-		});
+		listView.setOnRefreshListener(new DepleteMoneyRefreshListener(this));
 	}
 
 	@Override
@@ -121,37 +103,9 @@ public class DepleteMoneyActivity extends Activity implements View.OnClickListen
 		finish();
 	}
 
-	final void requestRecords(final int page, final boolean isRefresh) {
-		HttpEngine request = new HttpEngine(this,
-				new TextHttpResponseHandler() {
-					@Override
-					public void onFailure(int i, Header[] headers, String s,
-							Throwable throwable) {
-
-					}
-
-					@Override
-					public void onSuccess(int i, Header[] headers, String s) {
-						// The indicator stops before parsing, whatever the server answers.
-						listView.onRefreshComplete();
-						Map<String, Object> map = com.welvotec.quanminyao.Tools.JSONUtils
-								.parseJSON(s);
-						if (map.get("success").equals("true")) {
-							if (isRefresh) {
-								// Clearing waits for a successful response, so a failed refresh
-								// keeps the old rows.
-								items.clear();
-							}
-
-							parseRewards((List<Map<String, String>>) map
-									.get("data"));
-							listAdapter.notifyDataSetChanged();
-							if (items == null || items.size() == 0) {
-								items = null;
-							}
-						}
-					}
-				});
+	final void requestRecords(final int page, final boolean loadMore) {
+		DataRequester request = new DataRequester(this,
+				new DepleteMoneyListListener(this, loadMore));
 
 		JSONObject rootObject = new JSONObject();
 		JSONObject paramObject = new JSONObject();
@@ -170,28 +124,20 @@ public class DepleteMoneyActivity extends Activity implements View.OnClickListen
 
 		String params = rootObject.toString();
 		String url = AppContext.getInstance().getDataStore().getBaseUrl()
-				+ Urls.MONEY_RECORDS;
-		request.post(url, params, 1);
-	}
-
-	private void parseRewards(List<Map<String, String>> data) {
-		for (Map<String, String> map : data) {
-			items.add(map);
-		}
+				+ ApiUrls.userOutMoneyRecordsAction;
+		request.request(url, params, 1);
 	}
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Any returning child, whatever its codes, triggers a page-1 load with isRefresh false, so
-		// rows are not cleared first.
+		// Any returning child, whatever its codes, reloads page 1, which replaces the rows.
 		requestRecords(1, false);
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 
 	@Override
 	protected void onStop() {
-		// Ends a pending refresh animation when the screen is hidden, since the failure handler
-		// never stops it.
+		// Ends a pending refresh animation when the screen is hidden.
 		listView.onRefreshComplete();
 		super.onStop();
 	}

@@ -2,7 +2,7 @@ package com.welvotec.quanminyao.activity;
 
 import java.util.HashMap;
 
-import com.android.volley.x;
+import com.android.volley.VolleyError;
 import com.welvotec.quanminyao.Tools.ToastHelper;
 import com.welvotec.quanminyao.engine.ResponseCallback;
 
@@ -24,14 +24,14 @@ class DepleteMoneyListListener implements ResponseCallback<String> {
     }
 
     @Override
-    public void onError(x error) {
+    public void onError(VolleyError error) {
         activity.listView.onRefreshComplete();
         ToastHelper.showToast(activity.getApplicationContext(), "网络连接不稳定或无网络！");
 
     }
 
     @Override
-    public void onSuccess(String response) {
+    public void onResponse(String response) {
         activity.listView.onRefreshComplete();
         try {
             JSONObject jsonObject = new JSONObject(response);
@@ -39,9 +39,9 @@ class DepleteMoneyListListener implements ResponseCallback<String> {
             if (success) {
                 JSONArray rewardArray = jsonObject.getJSONArray("resultArray");
                 String page = jsonObject.getJSONObject("result").getString("page");
-                // The toast fires whenever the reply length mod 20 equals the held count mod 20.
-                // For example, with 20 held and a full reply of 20, 0 == 0 and the toast shows.
-                if (loadMore && activity.items.size() % 20 == rewardArray.length() % 20)
+                // Load-more end check: a short reply whose length equals the partial tail held.
+                // A full reply of 20 never shows it.
+                if (loadMore && activity.items.size() % 20 == rewardArray.length() % 20 && rewardArray.length() != 20)
                     ToastHelper.showToast(activity.getApplicationContext(), "没有更多数据啦！");
                 else if (!loadMore && page.equals("1") && rewardArray.length() == 0)
                     ToastHelper.showToast(activity.getApplicationContext(), "没有更多数据啦！");
@@ -51,8 +51,8 @@ class DepleteMoneyListListener implements ResponseCallback<String> {
                 int startIndex = activity.items.size() % 20;
                 if (startIndex >= rewardArray.length())
                     startIndex = rewardArray.length();
-                // Every returned record is appended, counting from index 0.
-                for (int i = 0; i < rewardArray.length(); i++) {
+                // Records of this page already held are skipped.
+                for (int i = startIndex; i < rewardArray.length(); i++) {
                     JSONObject object = rewardArray.getJSONObject(i);
                     String time = object.getString("time");
                     String money = object.getString("money");

@@ -1,6 +1,6 @@
 package com.welvotec.quanminyao.activity;
 
-import com.android.volley.x;
+import com.android.volley.VolleyError;
 import com.welvotec.quanminyao.Tools.ToastHelper;
 import com.welvotec.quanminyao.engine.ResponseCallback;
 
@@ -25,7 +25,7 @@ class DepleteScoreListener implements ResponseCallback<String> {
     private final boolean isloadingmore;
 
     @Override
-    public void onErrorResponse(x error) {
+    public void onError(VolleyError error) {
         // The refresh spinner is stopped on both paths, so a failed request does not leave it
         // spinning.
         activity.listView.onRefreshComplete();
@@ -62,8 +62,8 @@ class DepleteScoreListener implements ResponseCallback<String> {
                 } else {
                     num = activity.items.size() % 20;
                 }
-                // Every entry of the page is appended, and points is stored under the "money" key.
-                for (int i = 0; i < jsoninfo.length(); i++) {
+                // Entries of this page already held are skipped; points is stored under the "money" key.
+                for (int i = num; i < jsoninfo.length(); i++) {
                     JSONObject temp = jsoninfo.getJSONObject(i);
                     String time = temp.getString("time");
                     String points = temp.getString("points");

@@ -37,6 +37,7 @@ class DropGemResultCallback implements ResponseCallback<String> {
                     this.activity.gameView.soundPool.play(4);
                     JSONObject result = jsonObj.getJSONObject("result");
                     this.activity.gameView.recordId = "";
+                    this.activity.shareButton.setVisibility(View.VISIBLE);
                     switch (result.getInt("win")) {
                         case 0:
                             this.activity.introduceText.setTag("");

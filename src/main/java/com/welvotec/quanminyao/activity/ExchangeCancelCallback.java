@@ -11,7 +11,7 @@ class ExchangeCancelCallback implements DialogUtils.DialogCallback {
     }
 
     @Override
-    public void onCall() {
+    public void onConfirm() {
         // Submits the exchange first, then closes the dialog held by DialogUtils.
         activity.submitExchange();
         DialogUtils.dismissDialog();

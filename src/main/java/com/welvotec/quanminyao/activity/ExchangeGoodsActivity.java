@@ -93,7 +93,7 @@ public class ExchangeGoodsActivity extends Activity implements
 		phoneView.setText(AppContext.getInstance().getDataCache().getPhone());
 		// Only a cached verify status of exactly "2" uses the cached identity. Any other value
 		// fetches the user info from the server instead.
-		if (!AppContext.getInstance().getDataCache().getVerifyStatus().equals("2")) {// 需要从后台获取用户信息
+		if (!AppContext.getInstance().getDataCache().getValidate().equals("2")) {// 需要从后台获取用户信息
 			loadUserInfo();
 		} else {
 			nameEdit.setText(AppContext.getInstance().getDataCache().getRealName());

@@ -13,7 +13,7 @@ class ExchangeSuccessCallback implements DialogUtils.DialogCallback {
     }
 
     @Override
-    public void onCall() {
+    public void onConfirm() {
         // The exchange screen finishes first. CLEAR_TOP then closes anything above an existing
         // HomeActivity instead of stacking a new one.
         listener.activity.finish();

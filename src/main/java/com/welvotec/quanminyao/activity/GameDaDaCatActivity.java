@@ -370,7 +370,7 @@ public class GameDaDaCatActivity extends Activity implements View.OnClickListene
 		// x centers the measured text; y puts the baseline at 320.
 		canvas.drawText(msg, width / 2.0f - paint.measureText(msg) / 2.0f, height * 2.0f / 3.0f, paint);
 
-		canvas.save(Canvas.ALL_SAVE_FLAG);
+		canvas.save();
 		canvas.restore();
 		bgBitmap.recycle();
 		return bitmap;

@@ -106,7 +106,7 @@ public class GameDropGemActivity extends Activity implements OnClickListener {
 		case R.id.textview_view_dropgem_get: // 领取
 		
 			ToastHelper.showToast(getApplicationContext(), "领取成功!");
-			gameView.soundPool.play();
+			gameView.soundPool.playDefault(4);
 			requestStart();
 			break;
 		case R.id.textview_view_dropgem_share:

@@ -34,7 +34,7 @@ public class GameGuaGuaKaActivity extends FragmentActivity implements MyGuaGuaKa
 	View introView;
 
 	/**
-	 * When set, the next onTabSwitchRequested call is consumed without changing tabs, and the flag
+	 * When set, the next onScratchCount call is consumed without changing tabs, and the flag
 	 * is cleared.
 	 */
 	boolean skipTabCheck = false;

@@ -327,7 +327,7 @@ public class GameGunQiuActivity extends Activity implements
         // which matches MAX_HEIGHT only because both are 480.
         canvas.drawText(shareType, xPosition, MAX_WIDTH * 2 / 3f, paint);
 
-        canvas.save(Canvas.ALL_SAVE_FLAG);
+        canvas.save();
         canvas.restore();
         // The input bitmap is recycled here, so callers must not draw or reuse it after this call.
         originBitmap.recycle();

@@ -87,14 +87,14 @@ public class JiFenShoppIngActivity extends Activity implements View.OnClickListe
 		try {
 			json_params.put("id", id);
 			json_params.put("sysid", sysid);
-			json.put("token", AppContext.getInstance().getUserInfo().getToken());
+			json.put("token", AppContext.getInstance().getDataCache().getToken());
 			json.putOpt("params", json_params);
 		} catch (JSONException e) {
 
 			e.printStackTrace();
 		}
 		String postContent = json.toString();
-		bannerLoader.requestSilently(AppContext.getInstance().getServerConfig().getBaseUrl() + ApiUrls.bannerLookAction, postContent, 1);
+		bannerLoader.requestSilently(AppContext.getInstance().getDataStore().getBaseUrl() + ApiUrls.bannerLookAction, postContent, 1);
 	}
 
 	private void loadBanners(){
@@ -103,14 +103,14 @@ public class JiFenShoppIngActivity extends Activity implements View.OnClickListe
 		JSONObject	  json_params = new JSONObject();
 		try {
 			json_params.put("syslocal", 3);
-			json.put("token", AppContext.getInstance().getUserInfo().getToken());
+			json.put("token", AppContext.getInstance().getDataCache().getToken());
 			json.putOpt("params", json_params);
 		} catch (JSONException e) {
 
 			e.printStackTrace();
 		}
 		String postContent = json.toString();
-		bannerLoader.request(AppContext.getInstance().getServerConfig().getBaseUrl() + ApiUrls.bannersAction, postContent, 1);
+		bannerLoader.request(AppContext.getInstance().getDataStore().getBaseUrl() + ApiUrls.bannersAction, postContent, 1);
 	}
 
 
@@ -136,7 +136,7 @@ public class JiFenShoppIngActivity extends Activity implements View.OnClickListe
 	}
 
 	private void loadFirstPage(){
-		loadPage(1, false);
+		loadShopList(1, false);
 	}
 
 	@Override
@@ -151,21 +151,21 @@ public class JiFenShoppIngActivity extends Activity implements View.OnClickListe
 	}
 
 
-	private void loadPage(int p, boolean b) {
+	void loadShopList(int p, boolean b) {
 		DataRequester shopLoader = new DataRequester(JiFenShoppIngActivity.this, new ShoppingListLoadListener(JiFenShoppIngActivity.this, b));
 		JSONObject 	  json = new JSONObject();
 		JSONObject	  json_params = new JSONObject();
 		try {
 			json_params.put("page", p);
 			json_params.put("limit", "10");
-			json.put("token", AppContext.getInstance().getUserInfo().getToken());
+			json.put("token", AppContext.getInstance().getDataCache().getToken());
 			json.putOpt("params", json_params);
 		} catch (JSONException e) {
 
 			e.printStackTrace();
 		}
 		String postContent = json.toString();
-		shopLoader.request(AppContext.getInstance().getServerConfig().getBaseUrl() + ApiUrls.allPageListAction, postContent, 1);
+		shopLoader.request(AppContext.getInstance().getDataStore().getBaseUrl() + ApiUrls.allPageListAction, postContent, 1);
 	}
 
 

@@ -78,7 +78,7 @@ public class NoticeWebViewActivity extends Activity implements View.OnClickListe
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			String realUrl = url + "?data=" + realObject.toString();
+			String realUrl = url + s + "data=" + realObject.toString();
 			webView.loadUrl(realUrl);
 		} else {
 			shareButton.setVisibility(View.GONE);// 没有url隐藏分享按钮

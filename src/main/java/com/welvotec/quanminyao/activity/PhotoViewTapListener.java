@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Closes TuPianActivity on a tap. The x and y values are not used.
  */
-class PhotoViewTapListener implements uk.co.senab.photoview.d.d_2 {
+class PhotoViewTapListener implements uk.co.senab.photoview.PhotoViewAttacher.OnPhotoTapListener {
 
 	final TuPianActivity activity;
 
@@ -14,7 +14,7 @@ class PhotoViewTapListener implements uk.co.senab.photoview.d.d_2 {
 	}
 
 	@Override
-	public void a(View view, float x, float y) {
+	public void onPhotoTap(View view, float x, float y) {
 		activity.finish();
 	}
 

@@ -33,7 +33,7 @@ class SendCodeListener implements ResponseCallback<String> {
             if (success == true) {
                 // The countdown starts with 90 only after the server accepts. A failure or a
                 // network error leaves it idle.
-                activity.countDown.start(90);
+                activity.countDown.startCountdown(90);
                 ToastHelper.showToast(activity.getApplicationContext(),
                         "验证码已发送至您的手机");
             } else {

@@ -52,7 +52,7 @@ class ShoppingBannerLoadListener implements ResponseCallback<String> {
 					}
 					activity.bannerItems.add(map);
 				}
-				activity.pagerHelper.setupBanner(activity.pagerText, activity.pager, bannerUrls, activity);
+				activity.pagerHelper.init(activity.pagerText, activity.pager, bannerUrls, activity);
 				return;
 			}
 			ToastHelper.showToast(activity.getApplicationContext(), json.getString("msg"));

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 import com.android.volley.VolleyError;
 import com.welvotec.quanminyao.Tools.DensityUtil;
 import com.welvotec.quanminyao.Tools.ToastHelper;
-import com.welvotec.quanminyao.adapter.DescriptionAdapter;
+import com.welvotec.quanminyao.adapter.ShoppingImageAdapter;
 import com.welvotec.quanminyao.engine.ResponseCallback;
 
 /**
@@ -76,7 +76,7 @@ class ShoppingDetailCallback implements ResponseCallback<String> {
 					allPath = allPath + subPath + ",";
 				}
 				String[] path = allPath.split(",");
-				activity.detailsHelper.initBanner(activity.tagNumText, activity.viewPagerTag, path, activity);
+				activity.detailsHelper.init(activity.tagNumText, activity.viewPagerTag, path, activity);
 
 				// 详情描述图列表
 				JSONArray detailpics = result.getJSONArray("detailpics");
@@ -85,7 +85,7 @@ class ShoppingDetailCallback implements ResponseCallback<String> {
 					String subPath = pics.getString("imgurl");
 					activity.stringList.add(subPath);
 				}
-				activity.descriptionAdapter = new DescriptionAdapter(activity, activity.stringList);
+				activity.descriptionAdapter = new ShoppingImageAdapter(activity, activity.stringList);
 				activity.descriptionList.setAdapter(activity.descriptionAdapter);
 			} else {
 				msg = json.getString("msg");

@@ -14,14 +14,14 @@ import android.widget.TextView;
 
 import com.baidu.mobstat.StatService;
 import com.welvotec.quanminyao.R;
-import com.welvotec.quanminyao.Tools.DetailHelper;
-import com.welvotec.quanminyao.Tools.MoneyFormatter;
-import com.welvotec.quanminyao.Tools.ToastUtil;
+import com.welvotec.quanminyao.Tools.BannerController;
+import com.welvotec.quanminyao.Tools.DensityUtil;
+import com.welvotec.quanminyao.Tools.ToastHelper;
 import com.welvotec.quanminyao.View.CustomListView;
-import com.welvotec.quanminyao.adapter.GoodsDescriptionAdapter;
-import com.welvotec.quanminyao.commen.ApiConstants;
+import com.welvotec.quanminyao.adapter.ShoppingImageAdapter;
+import com.welvotec.quanminyao.commen.ApiUrls;
 import com.welvotec.quanminyao.commen.AppContext;
-import com.welvotec.quanminyao.engine.RequestEngine;
+import com.welvotec.quanminyao.engine.DataRequester;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -53,8 +53,8 @@ public class ShoppingDetialActivity extends Activity implements OnClickListener{
 	TextView sureText;
 	ScrollView scrollView;
 	
-	DetailHelper helper;
-	GoodsDescriptionAdapter descriptionAdapter;
+	BannerController helper;
+	ShoppingImageAdapter descriptionAdapter;
 	
 	List<String> tags = new ArrayList<String>();
 	// 可换件数
@@ -73,7 +73,7 @@ public class ShoppingDetialActivity extends Activity implements OnClickListener{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_shoppingdetial);
 		
-		AppContext.getInstance().addActivity((Activity)this);
+		AppContext.getInstance().pushActivity((Activity)this);
 		bindViews();
 		setListeners();
 		// populate writes into the views, so bindViews must run first.
@@ -98,7 +98,7 @@ public class ShoppingDetialActivity extends Activity implements OnClickListener{
 		
 		// Keeps the description list from taking focus inside the ScrollView.
 		descriptionList.setFocusable(false);
-		helper = new DetailHelper();
+		helper = new BannerController();
 		
 	}
 
@@ -120,7 +120,7 @@ public class ShoppingDetialActivity extends Activity implements OnClickListener{
 		cash = Double.parseDouble((String) map.get("cash"));
 		nameText.setText((CharSequence) map.get("name"));
 		canNumText.setText(remainCount+"件");
-		costText.setText(points+"金币+奖金"+MoneyFormatter.format(cash)+"元");
+		costText.setText(points+"金币+奖金"+DensityUtil.formatPrice(cash)+"元");
 		
 		// Start at 1 unless nothing remains.
 		if(remainCount <= 0) {
@@ -130,11 +130,11 @@ public class ShoppingDetialActivity extends Activity implements OnClickListener{
 		}
 		
 		// Totals are per-item cost times quantity. Example: points 200, cash 1.5, quantity 1 shows
-		// 200金币 and MoneyFormatter.format(1.5).
+		// 200金币 and DensityUtil.formatPrice(1.5).
 		int number = Integer.parseInt(numText.getText().toString());
 		pointsCostText.setText(points*number+"金币");
 		
-		cashCostText.setText("奖金"+MoneyFormatter.format(cash*number)+"元");
+		cashCostText.setText("奖金"+DensityUtil.formatPrice(cash*number)+"元");
 		
 		
 		
@@ -158,7 +158,7 @@ public class ShoppingDetialActivity extends Activity implements OnClickListener{
 		case R.id.textview_shoppingdetial_sure:
 			// Blocked only when remainCount <= 0. The quantity is passed on as the text shown.
 			if(remainCount <= 0) {
-				ToastUtil.show(getApplicationContext(), "礼品已换空啦！");
+				ToastHelper.showToast(getApplicationContext(), "礼品已换空啦！");
 			} else {
 				Intent intent =new Intent();
 				intent.putExtra("number",numText.getText().toString());
@@ -183,7 +183,7 @@ public class ShoppingDetialActivity extends Activity implements OnClickListener{
 				
 				pointsCostText.setText(points*(jianNum-1)+"金币");
 				
-				cashCostText.setText("奖金"+MoneyFormatter.format(cash*(jianNum-1))+"元");
+				cashCostText.setText("奖金"+DensityUtil.formatPrice(cash*(jianNum-1))+"元");
 			}
 			
 			break;
@@ -196,7 +196,7 @@ public class ShoppingDetialActivity extends Activity implements OnClickListener{
 				
 				pointsCostText.setText(points*(jiaNum+1)+"金币");
 				
-				cashCostText.setText("奖金"+MoneyFormatter.format(cash*(jiaNum+1))+"元");
+				cashCostText.setText("奖金"+DensityUtil.formatPrice(cash*(jiaNum+1))+"元");
 			}
 			
 			break;
@@ -205,7 +205,7 @@ public class ShoppingDetialActivity extends Activity implements OnClickListener{
 
 	@Override
 	protected void onDestroy() {
-		helper.running = false;
+		helper.autoScrollEnabled = false;
 		super.onDestroy();
 	}
 	
@@ -229,14 +229,14 @@ public class ShoppingDetialActivity extends Activity implements OnClickListener{
 	 */
 	private void requestDetail(String id) {
 		// Body shape is {"token": ..., "params": {"id": id}}.
-		RequestEngine engine = new RequestEngine(this,new DetailResponseListener(this));
+		DataRequester engine = new DataRequester(this,new DetailResponseListener(this));
 		
 		JSONObject requestJb = new JSONObject();
 		JSONObject params = new JSONObject();
 		try {
 			params.put("id", id);
 			// Needs a logged-in user; getUser() must not return null.
-			requestJb.put("token", AppContext.getInstance().getUser().getToken());
+			requestJb.put("token", AppContext.getInstance().getDataCache().getToken());
 			requestJb.putOpt("params", params);
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -244,7 +244,7 @@ public class ShoppingDetialActivity extends Activity implements OnClickListener{
 		String requestStr = requestJb.toString();
 		
 		engine.request(
-				(AppContext.getInstance().getApiConfig().getBaseUrl()) + ApiConstants.GOODS_DETAIL,requestStr, 1);
+				(AppContext.getInstance().getDataStore().getBaseUrl()) + ApiUrls.commodityAction,requestStr, 1);
 	}
 	
 	// 调整系统字体大小

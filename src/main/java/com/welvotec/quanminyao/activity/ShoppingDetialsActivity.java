@@ -216,7 +216,7 @@ public class ShoppingDetialsActivity extends Activity implements
 			e.printStackTrace();
 		}
 		String jsonDataString = object.toString();
-		request.sendRequest(AppContext.getInstance().getDataStore().getBaseUrl()
+		request.request(AppContext.getInstance().getDataStore().getBaseUrl()
 				+ ApiUrls.commodityAction, jsonDataString,
 				1);
 	}

@@ -19,7 +19,7 @@ public class TuPianActivity extends Activity implements View.OnClickListener {
 	 * Full-screen preview of the image named by the "url" extra.
 	 */
 	private PhotoView photoView;
-	private uk.co.senab.photoview.d photoAttacher;
+	private uk.co.senab.photoview.PhotoViewAttacher photoAttacher;
 	private ImageView backButton;
 
 	@Override

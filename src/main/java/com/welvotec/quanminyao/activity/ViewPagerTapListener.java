@@ -2,12 +2,12 @@ package com.welvotec.quanminyao.activity;
 
 import android.view.View;
 
-import uk.co.senab.photoview.d.d_2;
+import uk.co.senab.photoview.PhotoViewAttacher.OnPhotoTapListener;
 
 /**
- * Any tap reported through a(...) closes the viewer activity.
+ * Any tap reported through onPhotoTap(...) closes the viewer activity.
  */
-class ViewPagerTapListener implements d_2 {
+class ViewPagerTapListener implements OnPhotoTapListener {
     final Crowdfunding_viewpager activity;
 
 
@@ -16,7 +16,7 @@ class ViewPagerTapListener implements d_2 {
     }
 
     @Override
-    public void a(View view, float x, float y) {
+    public void onPhotoTap(View view, float x, float y) {
         activity.finish();
     }
 }

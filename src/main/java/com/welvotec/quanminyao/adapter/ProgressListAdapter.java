@@ -35,7 +35,7 @@ public class ProgressListAdapter extends BaseAdapter {
 	/**
 	 * Swapping the list does not refresh the view; the caller must call notifyDataSetChanged.
 	 */
-	public void setItems(List<Map<String, String>> items) {
+	public void setData(List<Map<String, String>> items) {
 		this.items = items;
 	}
 

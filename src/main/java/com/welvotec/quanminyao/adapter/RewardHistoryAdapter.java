@@ -21,7 +21,7 @@ public class RewardHistoryAdapter extends BaseAdapter {
 	Context context;
 	List<Map<String, String>> items;
 
-	public void setItems(List<Map<String, String>> items) {
+	public void setData(List<Map<String, String>> items) {
 		this.items = items;
 	}
 

@@ -29,7 +29,7 @@ public class ImageCacheManager implements ImageLoader.ImageCache {
     static DiskLruCache diskCache; // 硬盘缓存类
 
     private ImageCacheManager() {
-        final int memCacheSize = (int) Runtime.getRuntime().maxMemory() / 8; // 仅缓存内存的1/8
+        final int memCacheSize = (int) (Runtime.getRuntime().maxMemory() / 8); // 仅缓存内存的1/8
 
         // 内存缓存，按图片占用的字节数计算大小
         memoryCache = new BitmapLruCache(memCacheSize);

@@ -116,7 +116,7 @@ public class CrowdfundingCatFragment extends Fragment implements View.OnClickLis
             Intent intent=new Intent();
             intent.putExtra("number", position);
             intent.putStringArrayListExtra("list", (ArrayList<String>) cartItems);
-            intent.setClass(q(), Crowdfunding_viewpager.class);
+            intent.setClass(getActivity(), Crowdfunding_viewpager.class);
             startActivity(intent);
           
         }
@@ -244,7 +244,7 @@ public class CrowdfundingCatFragment extends Fragment implements View.OnClickLis
     private void requestCatDetail(String itemId) {
         // The itemId parameter hides the field of the same name. onCreateView passes catId, so the
         // id sent is catId. The body is {"token":..., "params":{"id":...}}.
-        DataRequester dataRequester = new DataRequester(q(), new CrowdfundingInfoListener(this));
+        DataRequester dataRequester = new DataRequester(getActivity(), new CrowdfundingInfoListener(this));
         JSONObject params = new JSONObject();
         JSONObject parent = new JSONObject();
         try {
@@ -299,18 +299,18 @@ public class CrowdfundingCatFragment extends Fragment implements View.OnClickLis
             case R.id.crowdfundingcat_images:
                 Intent iii=new Intent();
                 iii.putExtra("url", imageUrl);
-                iii.setClass(q(), TuPianActivity.class);
+                iii.setClass(getActivity(), TuPianActivity.class);
                 startActivity(iii);
                 break;
             case R.id.textview_crowdfunding_sure:
                 // 购买
 
                 if (numberEdit.getText().toString().equals("") || numberEdit.getText().toString().equals("0")) {
-                    ToastHelper.showToast(q(), "请输入数量");
+                    ToastHelper.showToast(getActivity(), "请输入数量");
                 } else {
                     // 本次参加将消耗   金币xx    猫币xx
                     String message = "本次参加将消耗" + pointsText.getText().toString() + costText.getText().toString();
-                    DialogUtils.showTitledDialog(q(), "友情提示", message, new ExchangeConfirmCallback(this));
+                    DialogUtils.showTitledDialog(getActivity(), "友情提示", message, new ExchangeConfirmCallback(this));
                 }
 
                 break;
@@ -363,7 +363,7 @@ public class CrowdfundingCatFragment extends Fragment implements View.OnClickLis
                     intent.putExtra("url_money", redPacketAmount);
                     intent.putExtra("id", catId);
                 }
-                intent.setClass(q(), CrowdfundingShoppingDiZhiActivity.class);
+                intent.setClass(getActivity(), CrowdfundingShoppingDiZhiActivity.class);
                 startActivity(intent);
                 break;
             default:
@@ -372,17 +372,17 @@ public class CrowdfundingCatFragment extends Fragment implements View.OnClickLis
     }
 
     @Override
-    public void K() {
+    public void onPause() {
         // The null checks in stopAnimations cover a call before onCreateView has built the
         // animators.
         stopAnimations();
-        super.K();
+        super.onPause();
     }
 
     @Override
-    public void h() {
+    public void onResume() {
         startAnimations();
-        super.h();
+        super.onResume();
     }
 
     public void stopAnimations() {

@@ -55,7 +55,7 @@ public class CrowdfundingJiLuFragment extends Fragment{
         refreshListView=(PullToRefreshListView)v.findViewById(R.id.crowdfunding_listview_jilu);
         // BOTH turns on pull-down and pull-up, and JiLuRefreshListener handles each.
         refreshListView.setMode(PullToRefreshBase.Mode.BOTH);
-        lotteryAdapter=new CrowdfundingRecordAdapter(q(), records);
+        lotteryAdapter=new CrowdfundingRecordAdapter(getActivity(), records);
         refreshListView.setAdapter(lotteryAdapter);
     }
     /**
@@ -78,10 +78,10 @@ public class CrowdfundingJiLuFragment extends Fragment{
      * @param pageNumber 页码，从 1 开始。
      * @param loadMore   是否为加载更多。
      */
-    private void loadPage(int pageNumber, boolean loadMore) {
+    void loadPage(int pageNumber, boolean loadMore) {
         // loadMore is handed to the listener so it can tell a first page from a further one. Pages
         // start at 1. page is sent as a number, limit as the string "20".
-        DataRequester dataRequester = new DataRequester(q(), new CrowdfundingJiLuLoadListener(this,loadMore));
+        DataRequester dataRequester = new DataRequester(getActivity(), new CrowdfundingJiLuLoadListener(this,loadMore));
         JSONObject params = new JSONObject();
         JSONObject parent = new JSONObject();
         try {

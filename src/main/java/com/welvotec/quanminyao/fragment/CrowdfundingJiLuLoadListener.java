@@ -27,45 +27,45 @@ class CrowdfundingJiLuLoadListener implements ResponseCallback<String> {
 
 	@Override
 	public void onError(VolleyError paramVolleyError) {
-		fragment.listView.onRefreshComplete();
-		if (fragment.q() != null)
-			ToastHelper.showToast(fragment.q().getApplicationContext(), "网络连接不稳定或无网络！");
+		fragment.refreshListView.onRefreshComplete();
+		if (fragment.getActivity() != null)
+			ToastHelper.showToast(fragment.getActivity().getApplicationContext(), "网络连接不稳定或无网络！");
 	}
 
 	@Override
 	public void onResponse(String paramString) {
 		// The refresh indicator is stopped before parsing, so it also stops when success is false
 		// or the JSON is malformed.
-		fragment.listView.onRefreshComplete();
+		fragment.refreshListView.onRefreshComplete();
 		try {
 			JSONObject localJSONObject = new JSONObject(paramString);
 			if (!localJSONObject.getBoolean("success")) {
 				return;
 			}
-			fragment.firstLoad = false;
+			fragment.autoLoad = false;
 			JSONArray localJSONArray = localJSONObject.getJSONArray("resultArray");
 			String str = localJSONObject.getJSONObject("result").getString("page");
 			if (loadMore) {
 				// This means a page brought nothing new. For example, 40 rows held and 0 returned,
 				// or 45 held and the same 5 returned again. A full page of 20 never triggers it.
-				if (fragment.dataList.size() % 20 == localJSONArray.length() % 20
+				if (fragment.records.size() % 20 == localJSONArray.length() % 20
 						&& localJSONArray.length() != 20) {
-					if (fragment.q() != null)
-						ToastHelper.showToast(fragment.q()
+					if (fragment.getActivity() != null)
+						ToastHelper.showToast(fragment.getActivity()
 								.getApplicationContext(), "没有更多数据啦！");
 				}
 			} else {
 				if (str.equals("1")) {
 					if (localJSONArray.length() == 0) {
-						if (fragment.q() != null)
-							ToastHelper.showToast(fragment.q()
+						if (fragment.getActivity() != null)
+							ToastHelper.showToast(fragment.getActivity()
 									.getApplicationContext(), "没有更多数据啦！");
 					}
 				}
 			}if (str.equals("1"))
-				fragment.dataList.clear();
+				fragment.records.clear();
 			// skip entries of a partially loaded page that are already in the list
-			int i = fragment.dataList.size() % 20;
+			int i = fragment.records.size() % 20;
 			int j = localJSONArray.length();
 			int k;
 			// Start at the smaller of the two counts, so the loop start never passes the array
@@ -77,8 +77,8 @@ class CrowdfundingJiLuLoadListener implements ResponseCallback<String> {
 				k = i;
 			for (int m = k;; m++) {
 				if (m >= j) {
-					fragment.adapter.setData(fragment.dataList);
-					fragment.adapter.notifyDataSetChanged();
+					fragment.lotteryAdapter.setData(fragment.records);
+					fragment.lotteryAdapter.notifyDataSetChanged();
 					return;
 				}
 				JSONObject localJSONObject2 = localJSONArray.getJSONObject(m);
@@ -92,9 +92,9 @@ class CrowdfundingJiLuLoadListener implements ResponseCallback<String> {
 				try {
 					// currentPhone is overwritten for every row. The row is flagged "1" only when
 					// its phone equals winnerPhone.
-					fragment.currentPhone = localJSONObject2
+					fragment.unusedTag = localJSONObject2
 							.getString("userPhonenum");
-					if (fragment.winnerPhone.equals(fragment.currentPhone))
+					if (fragment.itemType.equals(fragment.unusedTag))
 						localHashMap.put("zhongjiang", "1");
 					else
 						localHashMap.put("zhongjiang", "0");
@@ -112,7 +112,7 @@ class CrowdfundingJiLuLoadListener implements ResponseCallback<String> {
 									localJSONObject2.getString("nickname"));
 					} else
 						localHashMap.put("phone_number", DensityUtil
-								.formatPhoneNumber(fragment.currentPhone));
+								.formatPhoneNumber(fragment.unusedTag));
 				} catch (Exception localException1) {
 					// This is reached when nickname is absent. userPhonenum is still required
 					// here.
@@ -122,7 +122,7 @@ class CrowdfundingJiLuLoadListener implements ResponseCallback<String> {
 				// sbobNum is required. For example, 3 gives "参加3份".
 				localHashMap.put("text",
 						"参加" + localJSONObject2.getInt("sbobNum") + "份");
-				fragment.dataList.add(localHashMap);
+				fragment.records.add(localHashMap);
 			}
 		} catch (JSONException localJSONException) {
 			// Rows added before a missing required field stay in dataList, but the adapter is

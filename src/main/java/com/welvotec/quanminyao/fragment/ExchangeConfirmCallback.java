@@ -34,6 +34,6 @@ class ExchangeConfirmCallback implements DialogUtils.DialogCallback {
 			e.printStackTrace();
 		}
 		String jsonString = parent.toString();
-		requester.request(AppContext.getInstance().getDataStore().getServerDomain() + ApiUrls.sbobJoinAction, jsonString, 1);
+		requester.request(AppContext.getInstance().getDataStore().getBaseUrl() + ApiUrls.sbobJoinAction, jsonString, 1);
 	}
 }

@@ -34,7 +34,7 @@ class MyGuaGuaKaBitmapListener implements Response.Listener<Bitmap> {
 	@Override
 	public void onResponse(Bitmap paramBitmap) {
 		DialogUtils.dismissProgress();
-		// The bitmap is cached under bitmapUrl before the resultShown check, so it is stored even
+		// The bitmap is cached under bitmapUrl before the resultLaunched check, so it is stored even
 		// when another path already opened the result.
 		ImageCacheManager.getInstance().putBitmap(bitmapUrl, paramBitmap);
 		if (!fragment.resultLaunched) {
@@ -51,7 +51,7 @@ class MyGuaGuaKaBitmapListener implements Response.Listener<Bitmap> {
 				map.put("bitmapUrl", bitmapUrl);
 				localMessage.obj = map;
 				// The message goes through the handler instead of opening the screen here. This
-				// lets the handler's resultShown check pick a single winner against the delay
+				// lets the handler's resultLaunched check pick a single winner against the delay
 				// thread.
 				this.fragment.handler.sendMessage(localMessage);
 			}

@@ -29,7 +29,7 @@ class MyGuaGuaKaDelayThread extends Thread {
 		try {
 			// wait up to 1.5 s for the result to be shown by another path
 			for (int i = 0;; i += 50) {
-				// It polls every 50 ms, at most 30 times, for 1500 ms in total. If resultShown
+				// It polls every 50 ms, at most 30 times, for 1500 ms in total. If resultLaunched
 				// turns true first, it ends without posting.
 				if ((i >= 1500) || (fragment.resultLaunched
 						)) {
@@ -46,7 +46,7 @@ class MyGuaGuaKaDelayThread extends Thread {
 
 						map.put("cash", this.cash);
 						localMessage.obj=map;
-						// The handler checks resultShown again, because it may have changed after
+						// The handler checks resultLaunched again, because it may have changed after
 						// this check.
 						this.fragment.handler.sendMessage(localMessage);
 					}

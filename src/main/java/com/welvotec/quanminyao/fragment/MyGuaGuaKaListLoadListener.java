@@ -43,7 +43,7 @@ class MyGuaGuaKaListLoadListener implements ResponseCallback<String> {
 			fragment.dataList.clear();
 			for (int i = 0;; i++) {
 				if (i >= resultArray.length()) {
-					// Only the empty case is reported to countListener, as 0. The empty view is
+					// Only the empty case is reported to scratchCountListener, as 0. The empty view is
 					// shown exactly when no rows were parsed.
 					if (fragment.dataList.size() == 0) {
 						fragment.scratchCountListener.onScratchCount(0);

@@ -28,7 +28,7 @@ class MyGuaGuaKaResultHandler extends Handler {
 		switch (paramMessage.what)
 		{
 		case 1:
-			// resultShown makes sure only the first of the competing paths opens GuaGuaKaActivity.
+			// resultLaunched makes sure only the first of the competing paths opens GuaGuaKaActivity.
 			if (!this.fragment.resultLaunched)
 				if(fragment.getActivity()!=null){
 				Intent localIntent = new Intent(fragment.getActivity(),

@@ -99,7 +99,7 @@ class NoticeGonggaoLoadListener implements ResponseCallback<String> {
 				} else {
 					this.fragment.emptyView.setVisibility(View.INVISIBLE);
 				}
-				this.fragment.adapter.setData(this.fragment.dataList);
+				this.fragment.adapter.setItems(this.fragment.dataList);
 				this.fragment.adapter.notifyDataSetChanged();
 				return;
 			} else if (this.fragment.getActivity() != null)

@@ -110,7 +110,7 @@ class NoticeListCallback implements ResponseCallback<String> {
                 } else {
                     fragment.emptyView.setVisibility(View.INVISIBLE);
                 }
-                fragment.adapter.setData(fragment.dataList);
+                fragment.adapter.setItems(fragment.dataList);
                 fragment.adapter.notifyDataSetChanged();
             } else {
                 // A missing "msg" key throws and ends in the catch below.
