@@ -7,6 +7,10 @@ import android.os.Looper;
 
 import backend.StubServer;
 
+import com.welvotec.quanminyao.Tools.SharedPrefs;
+import com.welvotec.quanminyao.commen.AppContext;
+import com.welvotec.quanminyao.model.PasswordEncoder;
+
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -25,6 +29,26 @@ public abstract class AppTestBase {
     @Before
     public void startServer() throws Exception {
         server = new StubServer().start();
+        // SharedPrefs keeps the preferences of the first Application it saw in a static field;
+        // each test has a new Application, so it must open them again.
+        for (String name : new String[] {"prefs", "editor"}) {
+            java.lang.reflect.Field f = SharedPrefs.class.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+    }
+
+    /**
+     * A user on the stand-in, signed in on the app the way a successful login leaves it: the saved
+     * phone and encoded password, and the login reply loaded into the user cache.
+     */
+    protected StubServer.User signIn(String phone, String password) {
+        StubServer.User user = server.addUser(phone, PasswordEncoder.encode(password.getBytes()));
+        server.login(user);
+        SharedPrefs.putString("phone", phone);
+        SharedPrefs.putString("userpass", user.get("userpass"));
+        AppContext.getInstance().getDataCache().loadFromJson(user.data);
+        return user;
     }
 
     @After
