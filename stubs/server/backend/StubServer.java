@@ -106,10 +106,23 @@ public class StubServer {
             return v.isEmpty() ? BigDecimal.ZERO : new BigDecimal(v);
         }
 
-        /** Adds delta to a balance field and returns the new value. */
+        /**
+         * Adds delta to a balance field and returns the new value. The change is kept, newest
+         * first, in the records "in" or "out" + the key ("inMoney", "outQmyb", ...) as
+         * {time, key: amount}: the wallet's record lists.
+         */
         public BigDecimal add(String key, BigDecimal delta) {
             BigDecimal v = amount(key).add(delta);
             set(key, v.toPlainString());
+            if (delta.signum() != 0) {
+                try {
+                    records((delta.signum() > 0 ? "in" : "out") + Character.toUpperCase(key.charAt(0))
+                            + key.substring(1)).add(0, new JSONObject().put("time", now())
+                            .put(key, delta.abs().toPlainString()));
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            }
             return v;
         }
 
@@ -129,6 +142,8 @@ public class StubServer {
     public final List<Call> calls = Collections.synchronizedList(new ArrayList<>());
     /** Areas keep their own state here (rounds handed out, next outcomes, ...). */
     public final Map<String, Object> state = new HashMap<>();
+    /** Pictures uploaded to "imageuploadserver", by the path they are served under. */
+    public final Map<String, byte[]> uploads = new HashMap<>();
     /** The version code the update XML announces. */
     public volatile int latestVersion = 1;
 
@@ -140,7 +155,7 @@ public class StubServer {
         for (String area : new String[] {"HomeActions", "ShopActions", "WalletActions",
                 "CrowdfundingActions", "GameActions", "ScratchActions"}) {
             try {
-                Class.forName("backend." + area).getMethod("register", StubServer.class).invoke(null, this);
+                Class.forName("backend." + area).getDeclaredMethod("register", StubServer.class).invoke(null, this);
             } catch (ClassNotFoundException e) {
                 // that area's actions are not written yet
             } catch (ReflectiveOperationException e) {
@@ -240,6 +255,11 @@ public class StubServer {
         return fail("-1", "请先登录");
     }
 
+    /** The time now as the app's records carry it, "yyyy-MM-dd HH:mm:ss". */
+    public static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(new java.util.Date());
+    }
+
     /** One page of a list, newest first, as a JSONArray. */
     public static JSONArray page(List<JSONObject> list, int page, int size) {
         JSONArray out = new JSONArray();
@@ -256,8 +276,11 @@ public class StubServer {
             String path = uri.getPath() == null ? "" : uri.getPath();
             String name = path.substring(path.lastIndexOf('/') + 1);
             if ("POST".equals(ex.getRequestMethod()) && actions.containsKey(name)) {
-                String data = form(read(ex.getRequestBody())).get("data");
-                JSONObject body = new JSONObject(data == null ? "{}" : AesUtil.decrypt(data, ""));
+                Map<String, String> form = form(read(ex.getRequestBody()));
+                String data = form.get("data");
+                // A plain form with no "data" (pay!payresult) gives its fields as the params.
+                JSONObject body = data == null ? new JSONObject().put("params", new JSONObject(form))
+                        : new JSONObject(AesUtil.decrypt(data, ""));
                 Call call = new Call(this, name, body);
                 calls.add(call);
                 JSONObject reply;
@@ -265,6 +288,17 @@ public class StubServer {
                     reply = actions.get(name).handle(call);
                 }
                 send(ex, 200, "application/json;charset=UTF-8", reply.toString().getBytes(StandardCharsets.UTF_8));
+            } else if ("POST".equals(ex.getRequestMethod()) && name.equals("imageuploadserver")) {
+                // the avatar upload: the body is the picture itself; the reply's result is its URL
+                byte[] image = ex.getRequestBody().readAllBytes();
+                String at = "/upload/" + nextId() + ".jpg";
+                if (image.length > 0) {
+                    uploads.put(at, image);
+                }
+                JSONObject reply = image.length == 0 ? refuse("图片为空") : ok("http://" + host + at);
+                send(ex, 200, "application/json;charset=UTF-8", reply.toString().getBytes(StandardCharsets.UTF_8));
+            } else if (uploads.containsKey(path)) {
+                send(ex, 200, "image/jpeg", uploads.get(path));
             } else if (name.endsWith(".xml") && host.startsWith("www.updates")) {
                 String xml = "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<update>\n<version>" + latestVersion
                         + "</version>\n<name>quanminyao.apk</name>\n<url>http://" + host

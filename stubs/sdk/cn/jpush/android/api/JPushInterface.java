@@ -1,9 +1,12 @@
 // Stand-in for the JPush push SDK (no served package): no push service runs here. It names the
-// broadcast actions and extras the push receiver reads; setAlias reports success (code 0), the
-// other calls are no-ops.
+// broadcast actions and extras the push receiver reads; it keeps the alias and the notification
+// builders the app sets, setAlias reports success (code 0), the other calls are no-ops.
 package cn.jpush.android.api;
 
 import android.content.Context;
+
+import java.util.HashMap;
+import java.util.Map;
 
 public class JPushInterface {
 	public static final String ACTION_REGISTRATION_ID = "cn.jpush.android.intent.REGISTRATION";
@@ -30,10 +33,16 @@ public class JPushInterface {
 	public static void onPause(Context context) {
 	}
 
+	/** The alias and the notification builders by id, as the app last set them. */
+	public static String alias;
+	public static final Map<Integer, BasicPushNotificationBuilder> builders = new HashMap<>();
+
 	public static void setPushNotificationBuilder(Integer id, BasicPushNotificationBuilder builder) {
+		builders.put(id, builder);
 	}
 
 	public static void setAlias(Context context, String alias, TagAliasCallback callback) {
+		JPushInterface.alias = alias;
 		callback.gotResult(0, alias, null);
 	}
 }

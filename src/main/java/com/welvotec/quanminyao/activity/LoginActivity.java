@@ -87,8 +87,10 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 		usernameInput.setHit("请输入手机号");
 		passwordInput.setHit("请输入4-22密码");
 
-		// Prefills the last saved phone; the field starts empty when nothing is saved.
-		usernameInput.setText(SharedPrefs.getString2("phone", ""));
+		// Prefills the phone handed on by a password reset, else the last saved phone; the field
+		// starts empty when neither is there.
+		usernameInput.setText(getIntent().hasExtra("phone") ? getIntent().getStringExtra("phone")
+				: SharedPrefs.getString2("phone", ""));
 
 		forgetPasswordView = (BrandTextView) findViewById(R.id.textview_login_forget);
 		registerView = (BrandTextView) findViewById(R.id.textview_login_register);
