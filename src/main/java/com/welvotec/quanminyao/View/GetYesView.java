@@ -40,11 +40,6 @@ public class GetYesView {
 	 * 摇到空图
 	 */
 	public ImageView noImage;
-	/** The same image as noImage. */
-	public ImageView prizeImage;
-	/** The claim text and share button of the card bindClick last bound. */
-	public TextView claimButton;
-	public ImageView shareButton;
 
 	public TextView firstText;
 
@@ -68,8 +63,6 @@ public class GetYesView {
 		initFirstView();
 		initNoView();
 		initSecondView();
-		claimButton = firstText;
-		shareButton = firstShare;
 
 		// The context must be an Activity, or this cast throws. screenHeight is the start offset
 		// of the drop-in animation.
@@ -120,7 +113,6 @@ public class GetYesView {
 			noImage = (ImageView) ((RelativeLayout) View.inflate(context,
 					R.layout.view_no, null))
 					.findViewById(R.id.imageview_view_no);
-			prizeImage = noImage;
 		}
 	}
 
@@ -136,14 +128,10 @@ public class GetYesView {
 		// the voucher card shows the fifth.
 		if (recordInfo.getSixthValue().equals(typePoints)) {
 			secondText.setOnClickListener(listener);
-			claimButton = secondText;
-			shareButton = secondShare;
 			// 设置积分
 			secondBg.setText(recordInfo.getFourthValue());
 		} else if (recordInfo.getSixthValue().equals(typeCoin)) {
 			firstText.setOnClickListener(listener);
-			claimButton = firstText;
-			shareButton = firstShare;
 			// 设置代金券
 			firstBg.setText(recordInfo.getFifthValue());
 		}

@@ -288,7 +288,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 		if (!lastDate.equals((new SimpleDateFormat("yyyyMMdd")
 				.format(new Date())))
 				|| ((statusText.equals("正在统计，随后发布") || cachedStat
-				.equals("")) && !lastDate.equals((new SimpleDateFormat(
+				.equals("")) && lastDate.equals((new SimpleDateFormat(
 				"yyyyMMdd").format(new Date()))))) {
 			requestNotice();
 		}

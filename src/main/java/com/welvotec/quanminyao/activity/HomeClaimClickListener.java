@@ -23,8 +23,8 @@ class HomeClaimClickListener implements View.OnClickListener {
 			activity.currentContainer.setVisibility(View.GONE);
 		} else {
 			Intent intent = new Intent(activity, LoginActivity.class);
-			activity.getYesView.claimButton.setEnabled(false);
-			activity.getYesView.shareButton.setEnabled(false);
+			activity.getYesView.firstText.setEnabled(false);
+			activity.getYesView.secondText.setEnabled(false);
 			activity.currentPrize = (RecordInfo) activity.srcImage.getTag();
 			activity.srcImage.setTag(new RecordInfo());
 			intent.putExtra("type", "loginWin");

@@ -20,6 +20,6 @@ class HomeLoginPromptCallback implements DialogUtils.DialogCallback {
 		parent.activity.startActivityForResult(intent, 1);
 		parent.activity.isActive = true;
 		parent.activity.currentContainer.setVisibility(View.GONE);
-		parent.activity.getYesView.prizeImage.setImageDrawable(new BitmapDrawable());
+		parent.activity.getYesView.noImage.setImageDrawable(new BitmapDrawable());
 	}
 }

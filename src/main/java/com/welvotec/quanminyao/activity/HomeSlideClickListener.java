@@ -31,7 +31,7 @@ class HomeSlideClickListener implements View.OnClickListener {
 			activity.isActive = true;
 			activity.currentContainer.removeAllViews();
 			activity.currentContainer.setVisibility(View.GONE);
-			activity.getYesView.prizeImage.setImageBitmap(null);
+			activity.getYesView.noImage.setImageBitmap(null);
 			System.gc();
 		}
 	}

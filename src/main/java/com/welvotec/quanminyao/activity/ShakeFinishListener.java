@@ -20,8 +20,8 @@ class ShakeFinishListener implements ShakeListener.ShakeCallback {
 			activity.currentContainer.setVisibility(View.GONE);
 			activity.srcImage.setVisibility(View.GONE);
 			activity.srcWebView.setVisibility(View.GONE);
-			activity.getYesView.claimButton.setEnabled(true);
-			activity.getYesView.shareButton.setEnabled(true);
+			activity.getYesView.firstText.setEnabled(true);
+			activity.getYesView.secondText.setEnabled(true);
 
 			if (activity.soundPool != null)
 				activity.soundPool.play(1, 1, 1, 0, 0, 1);

@@ -23,7 +23,7 @@ class SlideAnimationEndListener implements Animation.AnimationListener {
 		parent.activity.isActive = true;
 		parent.activity.currentContainer.removeAllViews();
 		parent.activity.currentContainer.setVisibility(8);
-		parent.activity.getYesView.prizeImage.setImageBitmap(null);
+		parent.activity.getYesView.noImage.setImageBitmap(null);
 		System.gc();
 	}
 }
