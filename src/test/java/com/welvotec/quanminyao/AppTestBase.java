@@ -9,6 +9,7 @@ import backend.StubServer;
 
 import com.welvotec.quanminyao.Tools.SharedPrefs;
 import com.welvotec.quanminyao.commen.AppContext;
+import com.welvotec.quanminyao.engine.SingleRequestQueue;
 import com.welvotec.quanminyao.model.PasswordEncoder;
 
 import java.util.function.BooleanSupplier;
@@ -53,6 +54,8 @@ public abstract class AppTestBase {
 
     @After
     public void stopServer() {
+        // The app's request queue outlives the test: drop what is still queued for this one.
+        SingleRequestQueue.getInstance(AppContext.getInstance()).cancelAll(request -> true);
         server.stop();
     }
 
