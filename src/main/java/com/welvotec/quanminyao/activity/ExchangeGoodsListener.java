@@ -33,7 +33,7 @@ class ExchangeGoodsListener implements ResponseCallback<String> {
             json = new JSONObject(responseInfo);
             boolean success = json.getBoolean("success");
             if (success == true) {
-                DialogUtils.showDialog(activity, "兑换成功，请到礼品兑换中查看!",
+                DialogUtils.showDialogNoCancel(activity, "兑换成功，请到礼品兑换中查看!",
                         new ExchangeSuccessCallback(this));
             } else {
                 // The open dialog is closed before another one may be shown.

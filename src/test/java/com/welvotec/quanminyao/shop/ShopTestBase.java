@@ -1,0 +1,92 @@
+package com.welvotec.quanminyao.shop;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.welvotec.quanminyao.AppTestBase;
+import com.welvotec.quanminyao.R;
+import com.welvotec.quanminyao.Tools.ToastHelper;
+import com.welvotec.quanminyao.engine.DialogUtils;
+
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Shop and notice screens: pulls, toasts, the app's dialog and started screens. */
+abstract class ShopTestBase extends AppTestBase {
+
+    @Before
+    public void resetSharedViews() {
+        ToastHelper.toast = null;
+        ToastHelper.toastText = null;
+        DialogUtils.dialog = null;
+        DialogUtils.progressDialog = null;
+    }
+
+    /** A finger pulling the view down at its top (reload) or, scrolled to its end, up (more). */
+    static void pull(PullToRefreshBase<?> view, boolean down) {
+        View inner = view.getRefreshableView();
+        if (inner instanceof ListView) {
+            ListView lv = (ListView) inner;
+            lv.setSelection(down ? 0 : lv.getCount() - 1 - lv.getFooterViewsCount());
+        } else {
+            inner.scrollTo(0, down ? 0 : ((ViewGroup) inner).getChildAt(0).getHeight());
+        }
+        inner.measure(View.MeasureSpec.makeMeasureSpec(inner.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(inner.getHeight(), View.MeasureSpec.EXACTLY));
+        inner.layout(inner.getLeft(), inner.getTop(), inner.getRight(), inner.getBottom());
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float[] ys = down ? new float[] {10, 40, 60, 400} : new float[] {400, 370, 350, 10};
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, ys[0], 0));
+        for (int i = 1; i < ys.length; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x, ys[i], 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, ys[ys.length - 1], 0));
+    }
+
+    /** The app's rows in a list (headers and footers left out). */
+    static Adapter rows(ListView list) {
+        Adapter a = list.getAdapter();
+        return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
+    }
+
+    static int count(ListView list) {
+        return rows(list) == null ? 0 : rows(list).getCount();
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the app's last toast. */
+    static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : ((TextView) t.getView().findViewById(R.id.textview_toast)).getText().toString();
+    }
+
+    /** The message of the app's dialog on screen, or null. */
+    static String dialog() {
+        return DialogUtils.dialog == null || !DialogUtils.dialog.isShowing() ? null
+                : ((TextView) DialogUtils.dialog.findViewById(R.id.textview_dialog_msg)).getText().toString();
+    }
+
+    static void confirmDialog() {
+        DialogUtils.dialog.findViewById(R.id.textview_dialog_sure).performClick();
+    }
+
+    static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+}
