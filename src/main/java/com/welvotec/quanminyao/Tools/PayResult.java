@@ -6,6 +6,7 @@ package com.welvotec.quanminyao.Tools;
 public class PayResult {
 	private String resultStatus;
 	private String memo;
+	private String result;
 
 	public PayResult(String rawResult) {
 		if (rawResult == null) {
@@ -13,6 +14,7 @@ public class PayResult {
 		}
 		resultStatus = getValue(rawResult, "resultStatus");
 		memo = getValue(rawResult, "memo");
+		result = getValue(rawResult, "result");
 	}
 
 	private static String getValue(String content, String key) {
@@ -35,5 +37,9 @@ public class PayResult {
 
 	public String getMemo() {
 		return memo;
+	}
+
+	public String getResult() {
+		return result;
 	}
 }

@@ -59,6 +59,7 @@ class DepleteScoreListener implements ResponseCallback<String> {
                 }
                 int num = 0;
                 if (activity.items.size() % 20 >= jsoninfo.length()) {
+                    num = jsoninfo.length();
                 } else {
                     num = activity.items.size() % 20;
                 }

@@ -245,7 +245,7 @@ public class ReturnCashActivity extends Activity implements OnClickListener {
 					}
 					// At least 3 yuan must remain. With a balance of 103.00, 100 is allowed; with
 					// 102.50 the largest allowed amount is 50.
-					if (balance - amount < 3) {
+					if (amount <= balance && balance - amount < 3) {
 						DialogUtils
 								.showDialogNoCancel(
 										ReturnCashActivity.this,
@@ -293,11 +293,11 @@ public class ReturnCashActivity extends Activity implements OnClickListener {
 		JSONObject params = new JSONObject();
 		JSONObject requestContent = new JSONObject();
 		try {
-			// 由身份证第18位取性别
-			String f = idCard.substring(17, 18);
-			// An odd 18th character gives "1". Any other character, including "X", gives "0". This
-			// replaces whatever the sex radio group held.
-			if (f.equals("0") || f.equals("1") || f.equals("3")
+			// 由身份证第17位取性别
+			String f = idCard.substring(16, 17);
+			// An odd 17th digit gives "1", an even one "0". This replaces whatever the sex radio
+			// group held.
+			if (f.equals("1") || f.equals("3")
 					|| f.equals("5") || f.equals("7") || f.equals("9")) {
 				sex = "1";
 			} else {

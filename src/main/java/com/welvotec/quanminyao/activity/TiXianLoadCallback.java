@@ -50,8 +50,8 @@ class TiXianLoadCallback implements ResponseCallback<String> {
 				int start = activity.records.size() % 5;
 				if (start < resultArray.length()) {
 				}
-				// Every returned entry is appended, starting at index 0.
-				for (int i = 0; i < resultArray.length(); i++) {
+				// Entries of this page already held are skipped.
+				for (int i = start; i < resultArray.length(); i++) {
 					JSONObject object = resultArray.getJSONObject(i);
 					int type = object.getInt("type");
 					String ctAll = object.getString("ct");

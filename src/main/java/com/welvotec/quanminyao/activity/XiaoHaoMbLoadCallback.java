@@ -49,8 +49,8 @@ class XiaoHaoMbLoadCallback implements ResponseCallback<String> {
 				int start = activity.records.size() % 20;
 				if (start < resultArray.length()) {
 				}
-				// Every returned entry is appended, starting at index 0.
-				for (int i = 0; i < resultArray.length(); i++) {
+				// Entries of this page already held are skipped.
+				for (int i = start; i < resultArray.length(); i++) {
 					JSONObject object = resultArray.getJSONObject(i);
 					String time = object.getString("time");
 					// "qmyb" is stored under the "money" key, like the reward and score lists.

@@ -84,6 +84,8 @@ public class ProgressListAdapter extends BaseAdapter {
 		String dstr = item.get("jindu_ct");
 		// The branches are: traded "2" shows the icon and "tixin", traded "1" shows "tradeTime",
 		// and any other value derives the end date from "jindu_ct".
+		holder.icon.setVisibility(View.GONE);
+		holder.secondaryProgressBar.setVisibility(View.VISIBLE);
 		if (item.get("traded").equals("2")) {
 			holder.icon.setVisibility(View.VISIBLE);
 			holder.secondaryProgressBar.setVisibility(View.GONE);
