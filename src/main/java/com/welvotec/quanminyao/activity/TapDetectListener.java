@@ -4,11 +4,12 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Tells a tap from a scroll. currentPage and totalPages hold the ACTION_DOWN x and y.
+ * Tells a tap from a scroll. downX and downY hold the ACTION_DOWN x and y.
  */
 class TapDetectListener implements View.OnTouchListener {
 
     final GameCrowdfundingActivity activity;
+    int downX, downY;
 
     TapDetectListener(GameCrowdfundingActivity gameCrowdfundingActivity) {
         this.activity = gameCrowdfundingActivity;
@@ -17,18 +18,18 @@ class TapDetectListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            activity.currentPage = (int) event.getX();
-            activity.totalPages = (int) event.getY();
+            downX = (int) event.getX();
+            downY = (int) event.getY();
         }
 
         if (event.getAction() == MotionEvent.ACTION_UP) {
             int x = (int) event.getX();
             int y = (int) event.getY();
             // a touch that moved no more than 10px counts as a tap
-            if (activity.totalPages - y > 10
-                    || y - activity.totalPages > 10
-                    || activity.currentPage - x > 10
-                    || x - activity.currentPage > 10) {
+            if (downY - y > 10
+                    || y - downY > 10
+                    || downX - x > 10
+                    || x - downX > 10) {
             } else {
                 // Down at (100, 200) and up at (108, 195) keeps every gap within 10, so this runs.
                 // Up at (112, 200) does not.

@@ -94,7 +94,7 @@ class CrowdfundingJiLuLoadListener implements ResponseCallback<String> {
 					// its phone equals winnerPhone.
 					fragment.unusedTag = localJSONObject2
 							.getString("userPhonenum");
-					if (fragment.itemType.equals(fragment.unusedTag))
+					if (fragment.unusedTag.equals(fragment.itemType))
 						localHashMap.put("zhongjiang", "1");
 					else
 						localHashMap.put("zhongjiang", "0");
