@@ -7,6 +7,8 @@ import android.os.Looper;
 
 import backend.StubServer;
 
+import com.android.volley.RequestQueue;
+
 import com.welvotec.quanminyao.Tools.SharedPrefs;
 import com.welvotec.quanminyao.commen.AppContext;
 import com.welvotec.quanminyao.engine.SingleRequestQueue;
@@ -53,9 +55,18 @@ public abstract class AppTestBase {
     }
 
     @After
-    public void stopServer() {
-        // The app's request queue outlives the test: drop what is still queued for this one.
-        SingleRequestQueue.getInstance(AppContext.getInstance()).cancelAll(request -> true);
+    public void stopServer() throws Exception {
+        // The app keeps its request queue in a static field, which would outlive the test (and
+        // Volley holds back a request to a URL still waiting from an earlier test): each test gets
+        // a queue of its own, as each start of the app does.
+        java.lang.reflect.Field field = SingleRequestQueue.class.getDeclaredField("requestQueue");
+        field.setAccessible(true);
+        RequestQueue queue = (RequestQueue) field.get(null);
+        if (queue != null) {
+            queue.cancelAll(request -> true);
+            queue.stop();
+            field.set(null, null);
+        }
         server.stop();
     }
 
