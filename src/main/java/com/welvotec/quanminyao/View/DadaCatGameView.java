@@ -283,7 +283,7 @@ public class DadaCatGameView extends SurfaceView implements SurfaceHolder.Callba
 			}
 		}
 		//金币
-		String text = "金币:" + (coins * 10);
+		String text = "金币:" + (coins * stage);
 		canvas.drawText(text, (viewWidth - textPaint.measureText(text)), 
 			textPaint.getTextSize() + padding, textPaint);
 	}
@@ -322,7 +322,6 @@ public class DadaCatGameView extends SurfaceView implements SurfaceHolder.Callba
 					// Type 3 is the penalty cat. It costs a coin, but the count never drops below
 					// 0.
 					soundPool.play(5, 1f, 1f, 0, 0, 1f);
-					player.hit(handler, -1, launchX, anchorY, null);
 					CoinPopup coinPopup = new CoinPopup();
 					coinPopup.setup(this.getContext(),
 							targets.get(i).posX, targets.get(i).posY, -1);
@@ -334,6 +333,8 @@ public class DadaCatGameView extends SurfaceView implements SurfaceHolder.Callba
 					{
 						coins = 0;
 					}
+					// The last stone's hit reports the round, so its coin is counted first.
+					player.hit(handler, -1, launchX, anchorY, null);
 				}
 				else
 				{
@@ -369,13 +370,13 @@ public class DadaCatGameView extends SurfaceView implements SurfaceHolder.Callba
 					else
 					{
 						soundPool.play(3, 1f, 1f, 0, 0, 1f);
-						player.hit(handler, -1, launchX, anchorY, null);
 						CoinPopup coinPopup = new CoinPopup();
 						coinPopup.setup(this.getContext(),
 								targets.get(i).posX, targets.get(i).posY, 1);
 						floatingLabels.add(coinPopup);
 						targets.get(i).reset(this.getContext(), viewWidth, viewHeight, catBitmap1.getWidth());
 						coins++;
+						player.hit(handler, -1, launchX, anchorY, null);
 					}
 				}
 			}

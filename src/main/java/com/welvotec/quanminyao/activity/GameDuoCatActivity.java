@@ -157,7 +157,7 @@ public class GameDuoCatActivity extends Activity implements View.OnClickListener
         initPopup();
     }
 
-    private void setSlotAlpha(ImageView slot, int alpha)
+    void setSlotAlpha(ImageView slot, int alpha)
     {
         Drawable drawable = slot.getDrawable();
         if (drawable != null)
