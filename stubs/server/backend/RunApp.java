@@ -1,8 +1,9 @@
 /*
  * The README's start command (not a test): starts the backend stand-in, points the JVM's HTTP proxy
  * at it, launches the manifest's launcher activity under Robolectric, lets the splash hand over to
- * the next screen and prints what that screen shows (and saves a PNG of it where Robolectric's
- * native graphics render). Run: mvn -B test -Dtest=RunApp -Dsurefire.failIfNoSpecifiedTests=false
+ * the next screen and prints what that screen shows. Run: mvn -B test -Dtest=RunApp
+ * -Dsurefire.failIfNoSpecifiedTests=false, and add -Drobolectric.graphicsMode=NATIVE where
+ * Robolectric's native graphics render (they have no Linux Arm build) to save a PNG of the screen.
  */
 package backend;
 
@@ -27,12 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RunApp {
 
     @Test
@@ -68,6 +67,9 @@ public class RunApp {
             System.out.println("backend actions called: " + server.calls.size());
             for (StubServer.Call c : server.calls) {
                 System.out.println("  " + c.action + " " + c.params);
+            }
+            if (!"NATIVE".equals(System.getProperty("robolectric.graphicsMode"))) {
+                return;
             }
             try {
                 root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
