@@ -21,6 +21,7 @@ class BitmapErrorListener implements Response.ErrorListener {
 				view.getResources(), R.drawable.guagualemoren), null,
 				new RectF(0.0F, 0.0F, view.viewWidth, view.viewHeight),
 				null);
+		view.invalidate();
 	}
 
 }

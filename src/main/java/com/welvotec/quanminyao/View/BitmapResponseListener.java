@@ -34,6 +34,7 @@ class BitmapResponseListener implements Response.Listener<Bitmap> {
 					new RectF(0.0F, 0.0F, view.viewWidth, view.viewHeight),
 					null);
 		}
+		view.invalidate();
 	}
 
 }

@@ -234,6 +234,7 @@ public class GuaGuaKa extends View {
 		brushPaint.setStyle(Paint.Style.STROKE);
 		brushPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
 		scratchCanvas.drawPath(path, brushPaint);
+		invalidate();
 	}
 
 	@Override

@@ -16,6 +16,11 @@ class GuaGuaKaTabListener implements RadioGroup.OnCheckedChangeListener {
 	 * only once.
 	 */
 	public void onCheckedChanged(RadioGroup radiogroup, int i) {
+		// The group reports one change of tab up to three times, and support-v4 r7 takes a
+		// fragment that replaces itself out of its container: a tab already shown stays as it is.
+		if ((i == R.id.radiobutton_home_a ? activity.myGuaFragment : activity.shoppingFragment).isAdded()) {
+			return;
+		}
 		activity.fragmentTransaction = activity.fragmentManager
 				.beginTransaction();
 		// Other checked ids begin a transaction but never commit it. Tab b sets shoppingMode
@@ -35,5 +40,6 @@ class GuaGuaKaTabListener implements RadioGroup.OnCheckedChangeListener {
 			activity.titleText.setText("刮刮乐");
 			break;
 		}
+		activity.fragmentManager.executePendingTransactions();
 	}
 }
