@@ -38,7 +38,7 @@ class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
 				// "2/3".
 				int currentItem = banner.viewPager.getCurrentItem();
 				if (currentItem != 0
-						&& currentItem != banner.viewPager.getChildCount()) {
+						&& currentItem != banner.viewPager.getAdapter().getCount() - 1) {
 					banner.indicatorText
 							.setText(currentItem + "/"
 									+ banner.imageUrls.length);
