@@ -3,14 +3,21 @@ package com.welvotec.quanminyao;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import backend.StubServer;
 
 import com.android.volley.RequestQueue;
 
 import com.welvotec.quanminyao.Tools.SharedPrefs;
+import com.welvotec.quanminyao.Tools.ToastHelper;
 import com.welvotec.quanminyao.commen.AppContext;
+import com.welvotec.quanminyao.engine.DialogUtils;
 import com.welvotec.quanminyao.engine.SingleRequestQueue;
 import com.welvotec.quanminyao.model.PasswordEncoder;
 
@@ -20,7 +27,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
 
 /** Tests that drive the app's screens against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +48,13 @@ public abstract class AppTestBase {
             f.setAccessible(true);
             f.set(null, null);
         }
+        // The app keeps its toast, dialogs and share sheet in static fields too, built on an
+        // earlier test's screens.
+        ToastHelper.toast = null;
+        ToastHelper.toastText = null;
+        DialogUtils.dialog = null;
+        DialogUtils.progressDialog = null;
+        OnekeyShare.lastShown = null;
     }
 
     /**
@@ -68,6 +84,26 @@ public abstract class AppTestBase {
             field.set(null, null);
         }
         server.stop();
+    }
+
+    /** The text of the app's last toast (its toasts carry their text in R.id.textview_toast). */
+    protected static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : ((TextView) t.getView().findViewById(R.id.textview_toast)).getText().toString();
+    }
+
+    /** The message of the app's dialog on screen, or null. */
+    protected static String dialog() {
+        return DialogUtils.dialog == null || !DialogUtils.dialog.isShowing() ? null
+                : ((TextView) DialogUtils.dialog.findViewById(R.id.textview_dialog_msg)).getText().toString();
+    }
+
+    protected static void confirmDialog() {
+        DialogUtils.dialog.findViewById(R.id.textview_dialog_sure).performClick();
+    }
+
+    protected static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** Runs the main looper until the condition holds, as replies arrive from the stand-in. */

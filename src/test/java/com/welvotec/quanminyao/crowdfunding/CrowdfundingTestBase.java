@@ -4,15 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.LocalActivityManager;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.welvotec.quanminyao.AppTestBase;
 import com.welvotec.quanminyao.R;
-import com.welvotec.quanminyao.Tools.ToastHelper;
 import com.welvotec.quanminyao.commen.AppContext;
 import com.welvotec.quanminyao.engine.AesUtil;
 import com.welvotec.quanminyao.engine.DialogUtils;
@@ -27,22 +24,12 @@ import java.nio.charset.StandardCharsets;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.Before;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import backend.StubServer;
 
 /** Crowdfunding screens: rounds on the stand-in, pulls, dialogs, toasts and started screens. */
 abstract class CrowdfundingTestBase extends AppTestBase {
-
-    @Before
-    public void resetSharedViews() {
-        ToastHelper.toast = null;
-        ToastHelper.toastText = null;
-        DialogUtils.dialog = null;
-    }
 
     /**
      * The tabbed screens embed activities through LocalActivityManager. On SDK 35 its launch first
@@ -115,28 +102,8 @@ abstract class CrowdfundingTestBase extends AppTestBase {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
-    /** The text of the app's last toast. */
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(R.id.textview_toast)).getText().toString();
-    }
-
-    /** The message of the app's dialog on screen, or null. */
-    static String dialog() {
-        return DialogUtils.dialog == null || !DialogUtils.dialog.isShowing() ? null
-                : ((TextView) DialogUtils.dialog.findViewById(R.id.textview_dialog_msg)).getText().toString();
-    }
-
     static View dialogView() {
         return DialogUtils.dialog.findViewById(R.id.textview_dialog_msg).getRootView();
-    }
-
-    static void confirmDialog() {
-        DialogUtils.dialog.findViewById(R.id.textview_dialog_sure).performClick();
-    }
-
-    static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     @SuppressWarnings("unchecked")

@@ -14,14 +14,9 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-import android.widget.Toast;
-
-import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import com.welvotec.quanminyao.AppTestBase;
 import com.welvotec.quanminyao.R;
-import com.welvotec.quanminyao.Tools.ToastHelper;
-import com.welvotec.quanminyao.engine.DialogUtils;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
@@ -30,29 +25,11 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
-import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Helpers for the game screens: their surfaces, touches, popups and package-private state. */
 abstract class GameTestBase extends AppTestBase {
-
-    @Before
-    public void forgetLastScreen() {
-        // The app keeps its toast and dialogs in static fields, built on an earlier test's screens.
-        ToastHelper.toast = null;
-        ToastHelper.toastText = null;
-        DialogUtils.dialog = null;
-        DialogUtils.progressDialog = null;
-        OnekeyShare.lastShown = null;
-    }
-
-    /** The text of the last toast (the app's toasts carry it in R.id.textview_toast). */
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(R.id.textview_toast)).getText().toString();
-    }
 
     /** The message of the app's latest dialog, after pressing its confirm button when asked. */
     static String dialog(boolean confirm) {

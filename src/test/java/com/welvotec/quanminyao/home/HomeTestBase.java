@@ -9,11 +9,8 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.welvotec.quanminyao.AppTestBase;
-import com.welvotec.quanminyao.R;
 import com.welvotec.quanminyao.activity.HomeActivity;
 
 import java.time.Duration;
@@ -24,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
-import org.robolectric.shadows.ShadowToast;
 
 /** Home screen tests: a phone with an accelerometer, shakes, and animations played to their end. */
 abstract class HomeTestBase extends AppTestBase {
@@ -79,9 +75,4 @@ abstract class HomeTestBase extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The text of the last toast shown (the app's toasts carry it in R.id.textview_toast). */
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(R.id.textview_toast)).getText().toString();
-    }
 }

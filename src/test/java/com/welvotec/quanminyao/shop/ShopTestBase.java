@@ -1,8 +1,5 @@
 package com.welvotec.quanminyao.shop;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -11,28 +8,12 @@ import android.widget.Adapter;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.welvotec.quanminyao.AppTestBase;
-import com.welvotec.quanminyao.R;
-import com.welvotec.quanminyao.Tools.ToastHelper;
-import com.welvotec.quanminyao.engine.DialogUtils;
-
-import org.junit.Before;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** Shop and notice screens: pulls, toasts, the app's dialog and started screens. */
 abstract class ShopTestBase extends AppTestBase {
-
-    @Before
-    public void resetSharedViews() {
-        ToastHelper.toast = null;
-        ToastHelper.toastText = null;
-        DialogUtils.dialog = null;
-        DialogUtils.progressDialog = null;
-    }
 
     /** A finger pulling the view down at its top (reload) or, scrolled to its end, up (more). */
     static void pull(PullToRefreshBase<?> view, boolean down) {
@@ -70,23 +51,4 @@ abstract class ShopTestBase extends AppTestBase {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
-    /** The text of the app's last toast. */
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(R.id.textview_toast)).getText().toString();
-    }
-
-    /** The message of the app's dialog on screen, or null. */
-    static String dialog() {
-        return DialogUtils.dialog == null || !DialogUtils.dialog.isShowing() ? null
-                : ((TextView) DialogUtils.dialog.findViewById(R.id.textview_dialog_msg)).getText().toString();
-    }
-
-    static void confirmDialog() {
-        DialogUtils.dialog.findViewById(R.id.textview_dialog_sure).performClick();
-    }
-
-    static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
 }

@@ -10,34 +10,19 @@ import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import backend.StubServer;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.welvotec.quanminyao.AppTestBase;
-import com.welvotec.quanminyao.R;
-import com.welvotec.quanminyao.Tools.ToastHelper;
 import com.welvotec.quanminyao.commen.AppContext;
-import com.welvotec.quanminyao.engine.DialogUtils;
 import com.welvotec.quanminyao.model.PasswordEncoder;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import org.junit.Before;
-import org.robolectric.shadows.ShadowToast;
-
 /** A signed-in user with a wallet, and a finger on the wallet's pull-to-refresh lists. */
 abstract class WalletTestBase extends AppTestBase {
-
-    @Before
-    public void resetSharedViews() {
-        ToastHelper.toast = null;
-        ToastHelper.toastText = null;
-        DialogUtils.dialog = null;
-        DialogUtils.progressDialog = null;
-    }
 
     /** A signed-in user holding these balances, with the trade password "123456" set. */
     StubServer.User wallet(String money, String points, String qmyb) {
@@ -46,22 +31,6 @@ abstract class WalletTestBase extends AppTestBase {
                 .set("tradepass", PasswordEncoder.encode("123456".getBytes()));
         AppContext.getInstance().getDataCache().loadFromJson(u.data);
         return u;
-    }
-
-    /** The text of the app's last toast. */
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : text(t.getView(), R.id.textview_toast);
-    }
-
-    /** The message of the app's dialog on screen, or null. */
-    static String dialog() {
-        return DialogUtils.dialog == null || !DialogUtils.dialog.isShowing() ? null
-                : ((TextView) DialogUtils.dialog.findViewById(R.id.textview_dialog_msg)).getText().toString();
-    }
-
-    static void confirmDialog() {
-        DialogUtils.dialog.findViewById(R.id.textview_dialog_sure).performClick();
     }
 
     static String text(View v, int id) {
