@@ -64,7 +64,11 @@ public class OpenRoundsTest extends CrowdfundingTestBase {
         waitFor("the link's report", () -> server.calls("banner!look.action").size() == 1);
 
         pager.beginFakeDrag();
-        pager.fakeDragBy(-pager.getWidth() * 0.6f);
+        for (int move = 0; move < 6; move++) {
+            // a finger moving over a few frames, so the pager sees its speed
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            pager.fakeDragBy(-pager.getWidth() * 0.1f);
+        }
         pager.endFakeDrag();
         for (int frame = 0; frame < 40; frame++) {
             // the frames a device draws while the pager settles
