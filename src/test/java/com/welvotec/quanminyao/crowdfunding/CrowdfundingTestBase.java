@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.LocalActivityManager;
 import android.view.View;
-import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.welvotec.quanminyao.AppTestBase;
@@ -92,14 +91,6 @@ abstract class CrowdfundingTestBase extends AppTestBase {
     static void pullUp(PullToRefreshBase view) {
         PullToRefreshBase.OnRefreshListener2 listener = field(view, "mOnRefreshListener2");
         listener.onPullUpToRefresh(view);
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     static View dialogView() {

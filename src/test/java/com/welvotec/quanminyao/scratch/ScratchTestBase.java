@@ -1,6 +1,5 @@
 package com.welvotec.quanminyao.scratch;
 
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -16,13 +15,6 @@ public abstract class ScratchTestBase extends AppTestBase {
     public void resetScreens() {
         // Sounds are short clips on the device; the platform's player needs to know their length.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
-    }
-
-    static void touch(View view, int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
     }
 
     /** A finger's tap in the middle of the view. */

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.welvotec.quanminyao.AppTestBase;
@@ -45,10 +44,6 @@ abstract class ShopTestBase extends AppTestBase {
 
     static int count(ListView list) {
         return rows(list) == null ? 0 : rows(list).getCount();
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
 }

@@ -2,14 +2,12 @@ package com.welvotec.quanminyao.wallet;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import backend.StubServer;
 
@@ -31,14 +29,6 @@ abstract class WalletTestBase extends AppTestBase {
                 .set("tradepass", PasswordEncoder.encode("123456".getBytes()));
         AppContext.getInstance().getDataCache().loadFromJson(u.data);
         return u;
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** The row the list shows at this position. */
