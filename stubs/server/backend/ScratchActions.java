@@ -1,7 +1,7 @@
 /*
  * Part of the backend STAND-IN (see StubServer): scratch cards (scrapecard!*: the shop; scrapecart!*:
- * a user's cards and buying them with coins; scrapes!scrapes: scratching one card up, which draws
- * and credits its prize) and the New Year donations (newyear!cust). A user's cards are kept in
+ * a user's cards and buying them with points, the 金币 the shop prices them in; scrapes!scrapes:
+ * scratching one card up, which draws and credits its prize) and the New Year donations (newyear!cust). A user's cards are kept in
  * u.records("scrapeCards"), one row per kind with its count. The next draw's outcome ("0" none, "1"
  * cash, "2" points) may be set in server.state "scratch.next"; otherwise it is drawn at random. The
  * shop's cards are server.state "scrapeCards".
@@ -58,10 +58,10 @@ final class ScratchActions {
                 return StubServer.refuse("请输入数量");
             }
             BigDecimal cost = new BigDecimal(card.getString("cost")).multiply(BigDecimal.valueOf(count));
-            if (u.amount("qmyb").compareTo(cost) < 0) {
-                return StubServer.refuse("猫币不足");
+            if (u.amount("points").compareTo(cost) < 0) {
+                return StubServer.refuse("金币不足");
             }
-            u.add("qmyb", cost.negate());
+            u.add("points", cost.negate());
             JSONObject mine = find(u.records("scrapeCards"), card.getString("id"));
             if (mine == null) {
                 mine = new JSONObject().put("id", card.getString("id")).put("image", card.getString("image"))

@@ -53,35 +53,35 @@ public class CrowdfundingJiLuActivity extends Activity implements OnClickListene
 	
 	private void loadData() {
 		Map<String, String> map = new HashMap<String, String>();
-		map.put("image", "http://images.example/crowdfunding/sample.jpg");
+		map.put("image_url", "http://images.example/crowdfunding/sample.jpg");
 		map.put("title", "求关爱求包养");
 		map.put("money", "");
 		map.put("xiaohao", "投资：1000金币+1元");
-		map.put("zhuangtai", "");
+		map.put("zhongjiang", "");
 		// All rows set the same keys, with "type" and "number" as the adapter reads them. Only
-		// money, zhuangtai and folat differ between the three rows.
+		// money, zhongjiang and folat differ between the three rows.
 		map.put("folat", "1");
 		map.put("type", "1");
 		map.put("number", "1");
 		items.add(map);
 		
 		Map<String, String> map1 = new HashMap<String, String>();
-		map1.put("image", "http://images.example/crowdfunding/sample.jpg");
+		map1.put("image_url", "http://images.example/crowdfunding/sample.jpg");
 		map1.put("title", "求关爱求包养");
 		map1.put("money", "100元");
 		map1.put("xiaohao", "投资：1000金币+1元");
-		map1.put("zhuangtai", "130*****000");
+		map1.put("zhongjiang", "130*****000");
 		
 		map1.put("folat", "2");
 		map1.put("type", "1");
 		items.add(map1);
 		
 		Map<String, String> map2 = new HashMap<String, String>();
-		map2.put("image", "http://images.example/crowdfunding/sample.jpg");
+		map2.put("image_url", "http://images.example/crowdfunding/sample.jpg");
 		map2.put("title", "求关爱求包养");
 		map2.put("money", "");
 		map2.put("xiaohao", "投资：1000金币+1元");
-		map2.put("zhuangtai", "");
+		map2.put("zhongjiang", "");
 		
 		map2.put("folat", "3");
 		map2.put("type", "1");

@@ -101,9 +101,9 @@ public class ScratchCardsTest extends ScratchTestBase {
     }
 
     @Test
-    public void buyingSpendsCoinsAndTheCardsShowInMyCards() throws Exception {
+    public void buyingSpendsPointsAndTheCardsShowInMyCards() throws Exception {
         StubServer.User user = signIn("13800001202", "secret12");
-        user.set("qmyb", "10.00");
+        user.set("points", "10").set("qmyb", "10.00");
         GameGuaGuaKaActivity hub = Robolectric.buildActivity(GameGuaGuaKaActivity.class).setup().get();
         waitFor("the shop", () -> cells(hub).size() == 3);
 
@@ -129,15 +129,16 @@ public class ScratchCardsTest extends ScratchTestBase {
         }
         count.setText("4");
         buy.findViewById(R.id.goshopping).performClick();
-        waitFor("the refusal", () -> "猫币不足".equals(toast()));
+        waitFor("the refusal", () -> "金币不足".equals(toast()));
         assertFalse(buy.isFinishing());
-        assertEquals(new BigDecimal("10.00"), user.amount("qmyb"));
+        assertEquals(new BigDecimal("10"), user.amount("points"));
 
         count.setText("2");
         buy.findViewById(R.id.goshopping).performClick();
         waitFor("the purchase", buy::isFinishing);
         assertEquals("兑换成功", toast());
-        assertEquals(new BigDecimal("4.00"), user.amount("qmyb"));
+        assertEquals(new BigDecimal("4"), user.amount("points"));
+        assertEquals(new BigDecimal("10.00"), user.amount("qmyb"));
 
         shadowOf(hub).receiveResult(opened.intent, shadowOf(buy).getResultCode(), null);
         waitFor("my cards", () -> checkedTab(hub) == R.id.radiobutton_home_a
