@@ -4,13 +4,15 @@
  * ("inMoney", "outQmyb", ...); a withdrawal takes the cash at once, is kept in "spendMoney" and
  * "withdrawals" and stays in progress (nobody pays it out here). Recharge from the balance moves
  * cash to coins; Alipay and WeChat orders are kept in server.state "wallet.orders" and credited
- * when pay!payresult reports the Alipay result that names them. The WeChat stand-in never pays,
- * so its orders stay unpaid.
+ * once when pay!payresult reports the Alipay result that names them, or a WeChat order whose
+ * prepay id the WeChat stand-in (WXAPIFactory) was paid.
  */
 package backend;
 
 import backend.StubServer.Call;
 import backend.StubServer.User;
+
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -139,7 +141,7 @@ final class WalletActions {
             if (order == null || !String.valueOf(order.getInt("type")).equals(c.param("type"))) {
                 return StubServer.refuse("订单不存在");
             }
-            if (order.getInt("type") == 2) {
+            if (order.getInt("type") == 2 && !WXAPIFactory.paidPrepayIds.contains("prepay" + id)) {
                 return StubServer.refuse("订单未支付");
             }
             if (!order.getBoolean("paid")) {

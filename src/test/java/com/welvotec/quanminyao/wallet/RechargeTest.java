@@ -17,6 +17,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.welvotec.quanminyao.R;
 import com.welvotec.quanminyao.Tools.PayManager;
 import com.welvotec.quanminyao.activity.CrowdfundingPayActivity;
+import com.welvotec.quanminyao.wxapi.WXPayEntryActivity;
 
 import java.math.BigDecimal;
 import java.net.ServerSocket;
@@ -33,6 +34,8 @@ public class RechargeTest extends WalletTestBase {
     @After
     public void unpaid() {
         PayTask.paid = false;
+        WXAPIFactory.paid = false;
+        WXAPIFactory.paidPrepayIds.clear();
         WXAPIFactory.lastRequest = null;
     }
 
@@ -118,17 +121,49 @@ public class RechargeTest extends WalletTestBase {
         assertEquals(1, shadowOf(a).getResultCode());
     }
 
-    @Test
-    public void wechatGetsThePayRequestAndCreditsNothing() throws Exception {
-        StubServer.User u = wallet("100", "0", "0");
+    /** Recharges 10 by WeChat; returns WeChat's answer: the screen the stand-in starts, as WeChat does. */
+    private Intent payByWechat() throws Exception {
         CrowdfundingPayActivity a = open(R.id.crowdfundingpay_ll_wx);
         pay(a, "10");
         confirmDialog();
         waitFor("the pay request", () -> WXAPIFactory.lastRequest != null);
+        assertTrue(a.findViewById(R.id.crowdfundingpay_pay).isEnabled());
         assertEquals(2, server.calls(ORDER).get(0).params.getInt("type"));
         assertEquals("prepay" + CrowdfundingPayActivity.ordCode, WXAPIFactory.lastRequest.prepayId);
-        assertTrue(a.findViewById(R.id.crowdfundingpay_pay).isEnabled());
+        Intent answer = nextStarted();
+        assertEquals(WXPayEntryActivity.class.getName(), answer.getComponent().getClassName());
+        return answer;
+    }
+
+    @Test
+    public void unpaidWechatFailsAndCreditsNothing() throws Exception {
+        StubServer.User u = wallet("100", "0", "0");
+        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class, payByWechat()).setup().get();
+        assertEquals("支付失败", toast());
+        assertTrue(entry.isFinishing());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(server.calls(REPORT).isEmpty());
+        assertFalse(PayManager.hasPendingResult(PayManager.WX_TYPE));
         assertAmount("0", u.amount("qmyb"));
+    }
+
+    @Test
+    public void paidWechatIsReportedWithItsOrderAndCreditsTheCoinsOnce() throws Exception {
+        StubServer.User u = wallet("100", "0", "0");
+        WXAPIFactory.paid = true;
+        Intent answer = payByWechat();
+        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class, answer).setup().get();
+        waitFor("the report", () -> "充值成功!".equals(dialog()));
+        assertEquals(CrowdfundingPayActivity.ordCode, server.calls(REPORT).get(0).param("orderid"));
+        assertAmount("10", u.amount("qmyb"));
+        assertFalse(PayManager.hasPendingResult(PayManager.WX_TYPE));
+        confirmDialog();
+        assertTrue(entry.isFinishing());
+
+        // the same answer once more: reported and accepted again, credited once
+        Robolectric.buildActivity(WXPayEntryActivity.class, answer).setup();
+        waitFor("the second report", () -> server.calls(REPORT).size() == 2 && "充值成功!".equals(dialog()));
+        assertAmount("10", u.amount("qmyb"));
     }
 
     /** A paid result that could not be reported stays saved, is reported on the next start and then forgotten. */
