@@ -33,6 +33,7 @@ final class AccountActions {
             s.codes.remove(phone);
             User u = s.addUser(phone, c.param("userpass"));
             u.set("deviceid", c.param("deviceid")).set("deviceName", c.param("deviceName"));
+            HomeActions.claim(s, u, c.param("deviceid"));
             s.login(u);
             return StubServer.ok(u.data);
         });

@@ -7,11 +7,15 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.provider.Settings;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -22,9 +26,14 @@ import com.welvotec.quanminyao.R;
 import com.welvotec.quanminyao.View.ImageViewYes;
 import com.welvotec.quanminyao.activity.HomeActivity;
 import com.welvotec.quanminyao.activity.LoginActivity;
+import com.welvotec.quanminyao.activity.RegisterActivity;
 import com.welvotec.quanminyao.engine.ImageCacheManager;
+import com.welvotec.quanminyao.model.PasswordEncoder;
+
+import java.math.BigDecimal;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -80,20 +89,76 @@ public class ShakeTest extends HomeTestBase {
         waitFor("the next shake", () -> server.calls("shakes!shake.action").size() > shakes);
     }
 
+    /** Claims a card won signed out: it opens the login screen with the hint for new users. */
+    private static LoginActivity claimSignedOut(View card) {
+        TextView claim = card.findViewById(R.id.textview_item_getyes_src);
+        tap(claim);
+        assertFalse(claim.isEnabled());
+        Intent intent = nextStarted();
+        assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("loginWin", intent.getStringExtra("type"));
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        assertEquals("新用户注册成功后自动领取", toast());
+        return login;
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
     @Test
-    public void aPointsWinWhileSignedOutSendsTheClaimToLogin() {
+    public void aWinWhileSignedOutIsCreditedToTheAccountRegisteredOnThatPhone() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "phone-1");
+        HomeActivity home = home();
+        View ad = home.findViewById(R.id.linearlayout_home_nosrc);
+        for (int i = 1; i <= 2; i++) { // the stand-in's own rule: every third shake wins
+            int shakes = i;
+            shake();
+            waitFor("the ad", () -> server.calls("shakes!shake.action").size() >= shakes
+                    && ad.getVisibility() == View.VISIBLE && shownImage(home) != null);
+            settle();
+            tap((View) home.findViewById(R.id.imageview_view_no).getParent());
+            settle();
+        }
+        View card = winCard(home, this::shake);
+        assertSame(drawable(R.drawable.shake_xianjin), picture(card));
+        BigDecimal prize = new BigDecimal(amount(card));
+        LoginActivity login = claimSignedOut(card);
+
+        tap(login.findViewById(R.id.textview_login_register));
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, nextStarted()).setup().get();
+        type(register, R.id.edittext_register_username, "13800000016");
+        tap(register.findViewById(R.id.textview_register_getcode));
+        waitFor("the code", () -> server.codes.containsKey("13800000016"));
+        type(register, R.id.edittext_register_passward, "secret1");
+        type(register, R.id.edittext_register_repassword, "secret1");
+        type(register, R.id.edittext_register_code, server.codes.get("13800000016"));
+        ((CheckBox) register.findViewById(R.id.checkbox_register_yes)).setChecked(true);
+        tap(register.findViewById(R.id.textview_register));
+        waitFor("the registration", register::isFinishing);
+        assertEquals("注册成功！", toast());
+
+        StubServer.User u = server.users.get("13800000016");
+        assertEquals("phone-1", server.calls("appuser!register.action").get(0).param("deviceid"));
+        assertEquals(0, prize.compareTo(u.amount("money")));
+        assertEquals(1, u.records("inMoney").size());
+    }
+
+    @Test
+    public void aWinWhileSignedOutIsNotGivenToAnExistingAccountThatLogsIn() {
+        StubServer.User u = server.addUser("13800000017", PasswordEncoder.encode("pass1234".getBytes()));
         server.state.put("shake.next", "2");
         HomeActivity home = home();
         View card = winCard(home, this::shake);
         assertSame(drawable(R.drawable.shake_jifen), picture(card));
         assertTrue(Integer.parseInt(amount(card)) > 0);
+        LoginActivity login = claimSignedOut(card);
 
-        TextView claim = card.findViewById(R.id.textview_item_getyes_src);
-        tap(claim);
-        Intent login = shadowOf(home).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-        assertEquals("loginWin", login.getStringExtra("type"));
-        assertFalse(claim.isEnabled());
+        type(login, R.id.edittext_login_username, "13800000017");
+        type(login, R.id.edittext_login_passward, "pass1234");
+        tap(login.findViewById(R.id.textview_login_login));
+        waitFor("the login", login::isFinishing);
+        assertEquals(0, u.amount("points").signum());
     }
 
     @Test
@@ -101,6 +166,7 @@ public class ShakeTest extends HomeTestBase {
         HomeActivity home = home();
         for (int i = 1; i <= 5; i++) {
             int shakes = i;
+            server.state.put("shake.next", "0");
             shake();
             waitFor("the ad", () -> server.calls("shakes!shake.action").size() >= shakes && shownImage(home) != null);
             settle();
