@@ -106,6 +106,10 @@ public abstract class AppTestBase {
         DialogUtils.dialog.findViewById(R.id.textview_dialog_sure).performClick();
     }
 
+    protected static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
     protected static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }

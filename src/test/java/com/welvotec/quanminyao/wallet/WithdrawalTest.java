@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.RadioGroup;
 
 import backend.StubServer;
@@ -32,10 +31,6 @@ public class WithdrawalTest extends WalletTestBase {
     private ReturnCashActivity open(String balance) {
         return Robolectric.buildActivity(ReturnCashActivity.class, new Intent().putExtra("TiXian_money", balance))
                 .setup().get();
-    }
-
-    private static void type(ReturnCashActivity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     /** Taps the digits on the trade password keypad, then its confirm key. */
