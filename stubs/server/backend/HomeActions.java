@@ -50,7 +50,7 @@ final class HomeActions {
             if (next != null) {
                 win = next.toString();
             }
-            JSONObject prize = new JSONObject().put("win", win)
+            JSONObject prize = new JSONObject().put("win", win).put("adimgurl", AD_IMAGE)
                     .put("quota", win.equals("1") ? BigDecimal.valueOf(10 + random.nextInt(491), 2).toPlainString() : "0")
                     .put("points", String.valueOf(win.equals("2") ? 1 + random.nextInt(50) : 0));
             if (u != null) {
@@ -58,7 +58,7 @@ final class HomeActions {
             } else if (!win.equals("0")) {
                 unclaimed.put(device, prize);
             }
-            return StubServer.ok(new JSONObject(prize.toString()).put("adimgurl", AD_IMAGE));
+            return StubServer.ok(prize);
         });
 
         s.on("main!winNotice.action", c -> {
