@@ -163,16 +163,19 @@ public class AppUpdater {
 	private class DownloadThread extends Thread {
 		@Override
 		public void run() {
+			HttpURLConnection conn = null;
+			InputStream is = null;
+			FileOutputStream fos = null;
 			try {
 				if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 					String sdpath = Environment.getExternalStorageDirectory() + "/";
 					downloadDir = sdpath + "download";
 					URL url = new URL(versionInfo.get("url"));
-					HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+					conn = (HttpURLConnection) url.openConnection();
 					conn.connect();
 					
 					int length = conn.getContentLength();
-					InputStream is = conn.getInputStream();
+					is = conn.getInputStream();
 
 					File file = new File(downloadDir);
 					if (!file.exists()) {
@@ -181,7 +184,7 @@ public class AppUpdater {
 
 					File ApkFile = new File(downloadDir, new File(versionInfo.get("name")).getName());
 
-					FileOutputStream fos = new FileOutputStream(ApkFile);
+					fos = new FileOutputStream(ApkFile);
 					int count = 0, numread = 0;
 					byte[] buf = new byte[1024];
 
@@ -207,6 +210,21 @@ public class AppUpdater {
 				e1.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				try {
+					if (fos != null)
+						fos.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+				try {
+					if (is != null)
+						is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+				if (conn != null)
+					conn.disconnect();
 			}
 			progressDialog.dismiss();
 		}
