@@ -148,10 +148,16 @@ public class DensityUtil {
 				? Bitmap.CompressFormat.JPEG : Bitmap.CompressFormat.PNG;
 		try {
 			FileOutputStream out = new FileOutputStream(file);
-			bitmap.compress(format, 100, out);
-			out.close();
+			try {
+				if (!bitmap.compress(format, 100, out)) {
+					throw new IOException("Could not write bitmap to " + file);
+				}
+			} finally {
+				out.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			file.delete();
 		}
 	}
 
