@@ -101,9 +101,11 @@ public class SoundPoolTools {
 	private void updateVolume(int streamID) {
 		// 获得当前系统音量
 		if (soundEnabled) {
-			// Scales against a maximum of 7: volume 3 gives 3/7 ≈ 0.43 on both channels.
+			// Scales against the stream's maximum volume: volume 3 of 7 gives 3/7 ≈ 0.43 on both channels.
+			float maxVolume = ((AudioManager) context.getSystemService(Context.AUDIO_SERVICE))
+					.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 			soundPool.setVolume(streamID,
-					(float) currentVolume() / 7f, (float) currentVolume() / 7f);
+					(float) currentVolume() / maxVolume, (float) currentVolume() / maxVolume);
 		}
 		else {
 			soundPool.setVolume(streamID, 0f, 0f);
