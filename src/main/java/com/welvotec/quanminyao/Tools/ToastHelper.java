@@ -16,17 +16,17 @@ public class ToastHelper {
 
 	/**
 	 * One shared Toast and TextView are reused, so each call only replaces the text. Both are
-	 * built with the first caller's context.
+	 * built with the application context of the first caller.
 	 */
 	public static Toast toast;
 	public static TextView toastText;
 
 	public static void showToast(Context context, String toastString) {
 		if (toast == null) {
-			toast = new Toast(context);
+			toast = new Toast(context.getApplicationContext());
 		}
 		if (toastText == null) {
-			View toastView = View.inflate(context, R.layout.toast, null);
+			View toastView = View.inflate(context.getApplicationContext(), R.layout.toast, null);
 			toastText = (TextView) toastView.findViewById(R.id.textview_toast);
 			toast.setView(toastView);
 		}
@@ -41,6 +41,7 @@ public class ToastHelper {
 		TextView tx = (TextView) view.findViewById(R.id.textview_toast);
 		tx.setText(str);
 		toast.setGravity(Gravity.CENTER, 0, 0);
+		toast.setDuration(duration);
 		toast.setView(view);
 		toast.show();
 	}
