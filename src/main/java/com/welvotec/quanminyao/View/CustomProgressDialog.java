@@ -19,7 +19,6 @@ import com.welvotec.quanminyao.R;
  */
 public class CustomProgressDialog extends Dialog {
     private Context context = null;
-    private static CustomProgressDialog instance = null;
 
     public CustomProgressDialog(Context context) {
         super(context);
@@ -35,20 +34,20 @@ public class CustomProgressDialog extends Dialog {
      * 设置弹出窗口Context
      */
     public static CustomProgressDialog show(Context context){
-        instance = new CustomProgressDialog(context, R.style.CustomProgressDialog);
-        instance.setContentView(R.layout.customprogressdialog);
-        instance.getWindow().getAttributes().gravity = Gravity.CENTER;
-        instance.setCancelable(false);
-        return instance;
+        CustomProgressDialog dialog = new CustomProgressDialog(context, R.style.CustomProgressDialog);
+        dialog.setContentView(R.layout.customprogressdialog);
+        dialog.getWindow().getAttributes().gravity = Gravity.CENTER;
+        dialog.setCancelable(false);
+        return dialog;
     }
 
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
-        if(null == instance){
+        ImageView imageView = (ImageView)findViewById(R.id.loadingImageView);
+        if(null == imageView){
             return;
         }
 
-        ImageView imageView = (ImageView)instance.findViewById(R.id.loadingImageView);
         AnimationDrawable drawable = (AnimationDrawable)imageView.getBackground();
         drawable.start();
     }
@@ -59,7 +58,7 @@ public class CustomProgressDialog extends Dialog {
      */
     public CustomProgressDialog setLoadingTitle(String msgStr){
     	
-        return instance;
+        return this;
     }
     
     /**
@@ -67,11 +66,11 @@ public class CustomProgressDialog extends Dialog {
      * 设置弹出窗口中loading信息
      */
     public CustomProgressDialog setLoadingMessage(String msgStr){
-        BrandTextView tvMsg = (BrandTextView)instance.findViewById(R.id.id_tv_loadingmsg);
+        BrandTextView tvMsg = (BrandTextView)findViewById(R.id.id_tv_loadingmsg);
         if(tvMsg != null){
             tvMsg.setText(msgStr);
         }
 
-        return instance;
+        return this;
     }
 }
