@@ -585,40 +585,43 @@ public class DadaCatGameView extends SurfaceView implements SurfaceHolder.Callba
 		}
 		// Reset runs even if parsing failed, leaving a level with no rewards. A single bad entry
 		// is skipped.
-		targets.clear();
-		floatingLabels.clear();
-		this.rewards.clear();
-		coins = 0;
-		for (int i = 0; json != null && i < json.length(); i++)
-		{  
-			try
-			{
-				JSONObject reward = json.getJSONObject(i);
-				ItemInfo info = new ItemInfo();
-				info.setQuantity(reward.getString("win"));
-				info.setSecondText(reward.getString("id"));
-				info.setFourthText(reward.getString("quota"));
-				info.setThirdText(reward.getString("points"));
-				this.rewards.add(info);
-			}
-			catch (JSONException e)
-			{
-				e.printStackTrace();
-			}
-		}
-		// Always three targets per level.
-		for (int i = 0; i < 3; i++)
+		synchronized (holder)
 		{
-			FloatingSprite sprite = new FloatingSprite();
-			sprite.reset(this.getContext(), viewWidth, viewHeight, catBitmap1.getWidth());
-			targets.add(sprite);
+			targets.clear();
+			floatingLabels.clear();
+			this.rewards.clear();
+			coins = 0;
+			for (int i = 0; json != null && i < json.length(); i++)
+			{  
+				try
+				{
+					JSONObject reward = json.getJSONObject(i);
+					ItemInfo info = new ItemInfo();
+					info.setQuantity(reward.getString("win"));
+					info.setSecondText(reward.getString("id"));
+					info.setFourthText(reward.getString("quota"));
+					info.setThirdText(reward.getString("points"));
+					this.rewards.add(info);
+				}
+				catch (JSONException e)
+				{
+					e.printStackTrace();
+				}
+			}
+			// Always three targets per level.
+			for (int i = 0; i < 3; i++)
+			{
+				FloatingSprite sprite = new FloatingSprite();
+				sprite.reset(this.getContext(), viewWidth, viewHeight, catBitmap1.getWidth());
+				targets.add(sprite);
+			}
+			player.lives = lives;
+			player.resetToStart();
+			dragging = false;
+			bonusTotal = 0f;
+			bonusCount = 0;
+			this.stage = stage;
 		}
-		player.lives = lives;
-		player.resetToStart();
-		dragging = false;
-		bonusTotal = 0f;
-		bonusCount = 0;
-		this.stage = stage;
 	}
 	
 	public void releaseSound()
