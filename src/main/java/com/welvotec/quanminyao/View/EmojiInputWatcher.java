@@ -33,10 +33,10 @@ class EmojiInputWatcher implements TextWatcher
 		if (!editText.multiLine)
 		{
 			// Single-char insertions are not checked. The inserted chars are read starting at the
-			// cursor position saved in beforeTextChanged.
+			// start position of the change.
 			if (count >= 2)
 			{
-				CharSequence input = s.subSequence(editText.maxLength, editText.maxLength + count);
+				CharSequence input = s.subSequence(start, start + count);
 				if(ContainsEmojiEditText.containsEmoji(input.toString()))
 				{
 					// Set before setText so the nested callbacks skip saving and checking. The
