@@ -49,7 +49,7 @@ public class FestiveMoneyView extends SurfaceView implements
 
 	List<FloatingText> floatingTexts;
 	Path path;
-	boolean running = false; // Whether it is running
+	volatile boolean running = false; // Whether it is running
 
 	public static final int MODE_DRAW = 1;
 	public static final int MODE_TOUCH = 2;
@@ -187,7 +187,9 @@ public class FestiveMoneyView extends SurfaceView implements
 
 		floatingTexts = new ArrayList<FloatingText>();
 
-		// Phrases are appended on every initGame call, then shuffled.
+		// The list is refilled with the phrases on every initGame call, then shuffled.
+		wishes.clear();
+		wishIndex = 0;
 		for (int i = 0; i < phrases.length; i++) {
 			wishes.add(phrases[i]);
 		}
