@@ -80,7 +80,7 @@ public class GemCatchView extends SurfaceView implements SurfaceHolder.Callback,
 
     RectF scoreBox;
 
-    boolean running = false;
+    volatile boolean running = false;
     Bitmap blueCupLiftBitmap;
     Bitmap blueCupRightBitmap;
     Bitmap yellowCupLiftBitmap;
@@ -361,7 +361,7 @@ public class GemCatchView extends SurfaceView implements SurfaceHolder.Callback,
             if (fallingGem.type == 3) {
                 fallingGem.active = false;
                 if (cup != null) {
-                    cup.onHit(soundPool, true);
+                    cup.onHit(soundPool, left);
                 } else {
                     leftCup.onHit(soundPool, false);
                     rightCup.onHit(soundPool, true);
@@ -377,7 +377,7 @@ public class GemCatchView extends SurfaceView implements SurfaceHolder.Callback,
         } else if (!forward && x > fallingGem.posX - fallingGem.itemWidth / 2) {
             if (fallingGem.type == 3) {
                 if (cup != null) {
-                    cup.onHit(soundPool, false);
+                    cup.onHit(soundPool, left);
                 } else {
                     leftCup.onHit(soundPool, false);
                     rightCup.onHit(soundPool, true);
