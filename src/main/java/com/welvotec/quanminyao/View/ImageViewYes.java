@@ -121,20 +121,21 @@ public class ImageViewYes extends ImageView {
 		canvas.drawBitmap(base, matrix, null);
 
 		// 文字路径
-		textPath.reset();
-		textPath.moveTo(outWidth * 63 / 100f, outHeight * 715 / 1000f);
-		textPath.lineTo(outWidth, outHeight * 66 / 100f);
+		// The share threads call this off the UI thread, so it draws with its own path and paint
+		// instead of the ones onDraw uses.
+		Path sharePath = new Path();
+		sharePath.moveTo(outWidth * 63 / 100f, outHeight * 715 / 1000f);
+		sharePath.lineTo(outWidth, outHeight * 66 / 100f);
 		// 文字内容填充
 		// 位数显示
 		if (text == null) {
 			text = "";
 		}
-		// A raw size of 30 px is used for the fixed-size output. The on-screen 30 dp size is
-		// restored afterwards.
-		textPaint.setTextSize(30);
+		// A raw size of 30 px is used for the fixed-size output.
+		Paint sharePaint = new Paint(textPaint);
+		sharePaint.setTextSize(30);
 
-		canvas.drawTextOnPath(text, textPath, 0.0f, 0.0f, textPaint);
-		textPaint.setTextSize(DensityUtil.dpToPx(getContext(), 30));
+		canvas.drawTextOnPath(text, sharePath, 0.0f, 0.0f, sharePaint);
 		canvas.save();
 		canvas.restore();
 		return desiredBitmap;
