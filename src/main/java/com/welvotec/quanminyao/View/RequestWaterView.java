@@ -290,7 +290,9 @@ public class RequestWaterView extends SurfaceView implements SurfaceHolder.Callb
         int r=random.nextInt(10);
         coin.init(getContext(), event.getX(), event.getY(),
                 coinBitmaps[0].getWidth(), random.nextInt(coinBitmaps.length), r/10.0f);
-        coins.add(coin);
+        synchronized (holder) {
+            coins.add(coin);
+        }
         // Radius is viewWidth/10, which is 108 for a width of 1080. disturb ignores taps closer
         // than that to an edge.
         ripple.disturb((int) event.getX(), (int) event.getY(), viewWidth/10, 120);

@@ -34,7 +34,7 @@ public class SteppedSurface extends ShadowSurfaceView {
     }
 
     public static class Frames extends FakeSurfaceHolder {
-        private final Semaphore allowed = new Semaphore(0);
+        private int allowed;
         private final Semaphore posted = new Semaphore(0);
         private volatile Canvas last;
 
@@ -45,10 +45,12 @@ public class SteppedSurface extends ShadowSurfaceView {
             }
         }
 
+        /** Waits on the holder itself, so a view drawing under its lock lets the UI thread in. */
         @Override
-        public Canvas lockCanvas() {
+        public synchronized Canvas lockCanvas() {
             try {
-                while (!allowed.tryAcquire(50, TimeUnit.MILLISECONDS)) {
+                while (allowed == 0) {
+                    wait(50);
                     if (!stepping) {
                         break;
                     }
@@ -56,6 +58,7 @@ public class SteppedSurface extends ShadowSurfaceView {
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
+            allowed = Math.max(0, allowed - 1);
             return new Canvas();
         }
 
@@ -68,7 +71,10 @@ public class SteppedSurface extends ShadowSurfaceView {
         /** Lets n frames be drawn and returns the last one. */
         public Canvas frames(int n) throws InterruptedException {
             for (int i = 0; i < n; i++) {
-                allowed.release();
+                synchronized (this) {
+                    allowed++;
+                    notifyAll();
+                }
                 if (!posted.tryAcquire(5, TimeUnit.SECONDS)) {
                     throw new AssertionError("no frame drawn");
                 }
