@@ -20,7 +20,7 @@ import java.util.Random;
 public class RippleSimulator implements Runnable {
 
     Thread thread;
-    boolean running=false;
+    volatile boolean running=false;
     boolean autoRipple=false;
     int frameCounter, lastX, lastY, width, height;
     Random random=new Random();
@@ -104,7 +104,7 @@ public class RippleSimulator implements Runnable {
     }
 
     /**
-     * resume() only sets the flag. Once run() has returned, nothing starts the thread again.
+     * resume() sets the flag, and starts the thread again if run() has returned.
      */
     public void stop() {
         running = false;
@@ -112,6 +112,9 @@ public class RippleSimulator implements Runnable {
 
     public void resume() {
         running = true;
+        if (!thread.isAlive()) {
+            start();
+        }
     }
 
     public void destroy() {
