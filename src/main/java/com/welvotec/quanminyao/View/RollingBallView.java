@@ -42,7 +42,7 @@ public class RollingBallView extends SurfaceView implements SensorEventListener,
 	Handler handler;
 	int viewWidth;
 	int viewHeight;
-	boolean running = false;
+	volatile boolean running = false;
 	Thread thread;
 	Map<Integer, Integer> idMap = new HashMap<Integer, Integer>();
 	List<Sprite> balls = new ArrayList<Sprite>();
@@ -88,6 +88,14 @@ public class RollingBallView extends SurfaceView implements SensorEventListener,
 
 	public void stop() {
 		running = false;
+		sensorManager.unregisterListener(this);
+		if (thread != null && thread != Thread.currentThread()) {
+			try {
+				thread.join();
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
+		}
 		if (soundPool != null) {
 			soundPool.release();
 			soundPool = null;
@@ -164,7 +172,8 @@ public class RollingBallView extends SurfaceView implements SensorEventListener,
 		running = true;
 		// Drawing runs on its own thread, while sensor callbacks arrive separately. Both sides
 		// lock balls.
-		new Thread(this).start();
+		thread = new Thread(this);
+		thread.start();
 	}
 
 	public void drawFrame() {
@@ -209,6 +218,8 @@ public class RollingBallView extends SurfaceView implements SensorEventListener,
 								this.balls.remove(1);
 								handler.sendEmptyMessage(1);
 								layoutReady = false;	
+								i--;
+								continue;
 							} else {
 								soundPool.playDefault(2);
 								this.startRound(ballCount, type2Count);
@@ -255,7 +266,7 @@ public class RollingBallView extends SurfaceView implements SensorEventListener,
 		this.type2Count = type2Count;
 		balls.clear();
 
-		// findCollision starts at index 1, so no ball is kept clear of ball 0 when placed.
+		// findCollision starts at index 1; placeBall keeps red and white balls out of ball 0 itself.
 		placeBall(-1, 0);
 		placeBall(0, 1);
 		for (int i = 0; i < ballCount; i++) {
@@ -297,6 +308,14 @@ public class RollingBallView extends SurfaceView implements SensorEventListener,
 				+ bitmap.getHeight() / 2;
 		ball.halfSize = bitmap.getWidth() / 2;
 		int success = findCollision(ball.x, ball.y, ball.halfSize, ignore);
+		if (success == -2 && (level == 0 || level == 1)) {
+			Sprite black = balls.get(0);
+			float dx = ball.x - black.x;
+			float dy = ball.y - black.y;
+			if (dx * dx + dy * dy < black.halfSize * black.halfSize) {
+				success = -1;
+			}
+		}
 		if (success != -2) {
 			// This retries at a new random spot and has no retry limit, so all balls must fit
 			// without overlap.
