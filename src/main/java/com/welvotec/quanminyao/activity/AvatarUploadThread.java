@@ -31,20 +31,29 @@ class AvatarUploadThread extends Thread {
 			conn.setDoOutput(true);
 			conn.setRequestMethod("POST");
 			conn.setRequestProperty("Content-Type", "image/jpeg");
-			InputStream in = new FileInputStream("/mnt/sdcard/QuanMinYao/headpic.jpg");
-			OutputStream out = conn.getOutputStream();
 			byte[] buf = new byte[4096];
-			for (int n; (n = in.read(buf)) > 0; ) {
-				out.write(buf, 0, n);
+			InputStream in = new FileInputStream("/mnt/sdcard/QuanMinYao/headpic.jpg");
+			try {
+				OutputStream out = conn.getOutputStream();
+				try {
+					for (int n; (n = in.read(buf)) > 0; ) {
+						out.write(buf, 0, n);
+					}
+				} finally {
+					out.close();
+				}
+			} finally {
+				in.close();
 			}
-			in.close();
-			out.close();
 			ByteArrayOutputStream reply = new ByteArrayOutputStream();
 			InputStream body = conn.getInputStream();
-			for (int n; (n = body.read(buf)) > 0; ) {
-				reply.write(buf, 0, n);
+			try {
+				for (int n; (n = body.read(buf)) > 0; ) {
+					reply.write(buf, 0, n);
+				}
+			} finally {
+				body.close();
 			}
-			body.close();
 			JSONObject json = new JSONObject(reply.toString("UTF-8"));
 			if (json.getBoolean("success")) {
 				url = json.getString("result");
