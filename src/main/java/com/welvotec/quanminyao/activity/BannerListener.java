@@ -43,10 +43,7 @@ class BannerListener implements ResponseCallback<String> {
                     HashMap<String, String> map = new HashMap<String, String>();
                     String img_url = temp.getString("img");
                     int banner_type = 0;
-                    // sysid and id are read for every banner. A missing key throws even for types
-                    // that ignore them, and the remaining banners and the pager setup are skipped.
-                    String temp2 = temp.getString("sysid");
-                    int id_ = temp.getInt("id");
+                    // sysid and id are read below only for the types that need them.
                     map.put("img_url", img_url);
                     strs[i] = img_url;
 
@@ -56,8 +53,8 @@ class BannerListener implements ResponseCallback<String> {
                     // Any other type stores just img_url and type.
                     if (banner_type == 1) {
                         map.put("web_url", temp.getString("img_url"));
-                        map.put("bannerId", id_ + "");
-                        map.put("sysid", temp2);
+                        map.put("bannerId", temp.getInt("id") + "");
+                        map.put("sysid", temp.getString("sysid"));
                     } else if (banner_type == 2) {
                         map.put("title_id", temp
                                 .getString("sysid"));
