@@ -17,9 +17,8 @@ class ClaimGoodsConfirmAction implements DialogUtils.DialogCallback {
     public void onConfirm() {
         // Home is started first. Then this screen and the confirm dialog close.
         Intent intent = new Intent(parent.activity, HomeActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         parent.activity.startActivity(intent);
-        GameCrowdfundingActivity gameActivity = new GameCrowdfundingActivity();
-        gameActivity.finish();
         parent.activity.finish();
         DialogUtils.dismissDialog();
     }
