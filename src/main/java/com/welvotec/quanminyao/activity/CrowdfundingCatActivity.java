@@ -177,15 +177,17 @@ public class CrowdfundingCatActivity extends FragmentActivity implements
 				oks.setImagePath("/mnt/sdcard/QuanMinYao/ShareLogo/sheracrowdfunding.png");
 			}
 		} else {
-			if (!logo.exists()) {
+			File iconLogo = new File("/mnt/sdcard/QuanMinYao/ShareLogo/",
+					"shareicon.png");
+			if (!iconLogo.exists()) {
 				BitmapDrawable mybitmap = (BitmapDrawable) getResources()
 						.getDrawable(R.drawable.shareicon);
 				Bitmap mBitmap = mybitmap.getBitmap();
 				DensityUtil.saveBitmap(mBitmap, "/mnt/sdcard/QuanMinYao/ShareLogo/",
-						"sheracrowdfunding.png");
-				oks.setImagePath("/mnt/sdcard/QuanMinYao/ShareLogo/sheracrowdfunding.png");
+						"shareicon.png");
+				oks.setImagePath("/mnt/sdcard/QuanMinYao/ShareLogo/shareicon.png");
 			} else {
-				oks.setImagePath("/mnt/sdcard/QuanMinYao/ShareLogo/sheracrowdfunding.png");
+				oks.setImagePath("/mnt/sdcard/QuanMinYao/ShareLogo/shareicon.png");
 			}
 		}
 		oks.show(this);
