@@ -113,6 +113,7 @@ class CrowdfundingListListener implements ResponseCallback<String> {
                         if (temp.getString("userPhonenum").equals(
                                 AppContext.getInstance()
                                         .getDataCache().getPhone())) {
+                            activity.winnerText = "";
                             map.put("folat", "3");
                         } else {
                             String phone = DensityUtil
@@ -152,8 +153,10 @@ class CrowdfundingListListener implements ResponseCallback<String> {
             }
         } catch (JSONException e) {
             // A parse failure mid-page leaves the entries added so far in items, and the adapter
-            // is not notified.
+            // is notified of them.
             e.printStackTrace();
+            activity.adapter.setData(activity.items);
+            activity.adapter.notifyDataSetChanged();
         }
 
     }
