@@ -203,14 +203,14 @@ public class CrowdfundingCatActivity extends FragmentActivity implements
 	@Override
 	protected void onResume() {
 		StatService.onResume(this);
-		MobclickAgent.onPageStart(this);
+		MobclickAgent.onPageStart("CrowdfundingCatActivity");
 		super.onResume();
 	}
 
 	@Override
 	protected void onPause() {
 		StatService.onPause(this);
-		MobclickAgent.onPageEnd(this);
+		MobclickAgent.onPageEnd("CrowdfundingCatActivity");
 		super.onPause();
 	}
 

@@ -109,14 +109,14 @@ public class CrowdfundingMyKaiJiangActivity extends Activity implements
 	@Override
 	protected void onResume() {
 		StatService.onResume(this);
-		MobclickAgent.onPageStart(this);
+		MobclickAgent.onPageStart("CrowdfundingMyKaiJiangActivity");
 		super.onResume();
 	}
 
 	@Override
 	protected void onPause() {
 		StatService.onPause(this);
-		MobclickAgent.onPageEnd(this);
+		MobclickAgent.onPageEnd("CrowdfundingMyKaiJiangActivity");
 		super.onPause();
 	}
 

@@ -109,14 +109,14 @@ public class CrowdfundingNoKaiJiangActivity extends Activity implements
 	@Override
 	protected void onResume() {
 		StatService.onResume(this);
-		MobclickAgent.onPageStart(this);
+		MobclickAgent.onPageStart("CrowdfundingNoKaiJiangActivity");
 		super.onResume();
 	}
 
 	@Override
 	protected void onPause() {
 		StatService.onPause(this);
-		MobclickAgent.onPageEnd(this);
+		MobclickAgent.onPageEnd("CrowdfundingNoKaiJiangActivity");
 		super.onPause();
 	}
 

@@ -96,14 +96,14 @@ public class CrowdfundingOpenRedBaoActivity extends Activity {
 	@Override
 	protected void onResume() {
 		StatService.onResume(this);
-		MobclickAgent.onPageStart(this);
+		MobclickAgent.onPageStart("CrowdfundingOpenRedBaoActivity");
 		super.onResume();
 	}
 
 	@Override
 	protected void onPause() {
 		StatService.onPause(this);
-		MobclickAgent.onPageEnd(this);
+		MobclickAgent.onPageEnd("CrowdfundingOpenRedBaoActivity");
 		super.onPause();
 	}
 
