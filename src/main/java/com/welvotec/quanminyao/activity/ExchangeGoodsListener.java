@@ -53,6 +53,8 @@ class ExchangeGoodsListener implements ResponseCallback<String> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            DialogUtils.dismissDialog();
+            ToastHelper.showToast(activity, "兑换失败，请稍后重试！");
         }
 
     }
