@@ -188,4 +188,12 @@ public class ForgetPassWordActivity extends Activity implements
 		MobclickAgent.onPause(this);
 		super.onPause();
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (getCodeButton != null && getCodeButton.getContext() == this) {
+			getCodeButton = null;
+		}
+		super.onDestroy();
+	}
 }
