@@ -298,6 +298,7 @@ public class GameCrowdfundingActivity extends Activity implements View.OnClickLi
 						items.get(item).put("photonumber",
 								"恭喜" + DensityUtil.formatUserName(gongxi) + "胜出");
 						if (gongxi.equals(AppContext.getInstance().getDataCache().getPhone())) {
+							winnerText = "";
 							items.get(item).put("folat", "3");
 						} else {
 							winnerText = "恭喜"
