@@ -76,6 +76,17 @@ public class GameNewYearActivity extends Activity implements View.OnClickListene
         super.onPause();
     }
     @Override
+    protected void onDestroy() {
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
+    }
+    @Override
     public Resources getResources() {
         // Resets configuration to defaults on every lookup so system font scaling is ignored.
         Resources res = super.getResources();
