@@ -44,7 +44,7 @@ class HomeDataLoadListener implements ResponseCallback<String> {
 				else {
 					info.setFirstValue(jresult.getString("adimgurl"));
 					activity.presentCustomAd(info, true);
-					if ((activity.shakeCount == 5) && (!AppContext.getInstance().getDataCache().isLoggedIn())) {
+					if ((activity.shakeCount >= 5) && (!AppContext.getInstance().getDataCache().isLoggedIn())) {
 						activity.shakeCount = 0;
 						DialogUtils.showDialogNoCancel(activity, "亲，只有登录才能中奖和攒金币哦",
 								new HomeLoginPromptCallback(this));

@@ -33,6 +33,7 @@ import java.math.BigDecimal;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class ShakeTest extends HomeTestBase {
@@ -179,6 +180,31 @@ public class ShakeTest extends HomeTestBase {
         Intent login = shadowOf(home).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("login", login.getStringExtra("type"));
+    }
+
+    @Test
+    public void aWinAsTheFifthShakeWhileSignedOutLeavesTheLoginAskToTheNextShakeWithoutOne() {
+        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup();
+        HomeActivity home = screen.get();
+        for (int i = 1; i <= 4; i++) {
+            int shakes = i;
+            server.state.put("shake.next", "0");
+            shake();
+            waitFor("the ad", () -> server.calls("shakes!shake.action").size() >= shakes && shownImage(home) != null);
+            settle();
+            tap((View) home.findViewById(R.id.imageview_view_no).getParent());
+            settle();
+        }
+        server.state.put("shake.next", "2");
+        claimSignedOut(winCard(home, this::shake));
+        screen.pause().stop().restart().start().resume(); // back from the login screen, signed out
+
+        server.state.put("shake.next", "0");
+        shake();
+        waitFor("the sixth shake", () -> server.calls("shakes!shake.action").size() == 6);
+        settle();
+        assertEquals("亲，只有登录才能中奖和攒金币哦",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.textview_dialog_msg)).getText().toString());
     }
 
     @Test
