@@ -50,8 +50,8 @@ public class MyCaiFuActivity extends Activity implements View.OnClickListener {
 	View mView;
 
 	/**
-	 * iSTXPassword is read once in onCreate. A cash password set while this screen stays alive is
-	 * not seen, because onActivityResult does not reread it.
+	 * iSTXPassword is read in onCreate and reread in onResume, so a cash password set while this
+	 * screen stays alive is seen on return.
 	 */
 	String leijiMb, xiaohaoMb, shengyuMb, imgNetMoben, iSTXPassword;
 
@@ -309,6 +309,8 @@ public class MyCaiFuActivity extends Activity implements View.OnClickListener {
 	@Override
 	protected void onResume() {
 		StatService.onResume(this);
+
+		iSTXPassword = AppContext.getInstance().getDataCache().getTradePass(); // 提现密码
 
 		MobclickAgent.onResume(this);
 		super.onResume();

@@ -28,6 +28,7 @@ import java.math.BigDecimal;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class OverviewTest extends WalletTestBase {
 
@@ -82,11 +83,19 @@ public class OverviewTest extends WalletTestBase {
     public void withdrawalAsksForATradePasswordFirst() throws Exception {
         spender();
         AppContext.getInstance().getDataCache().setTradePass("");
-        MyCaiFuActivity a = Robolectric.buildActivity(MyCaiFuActivity.class).setup().get();
+        ActivityController<MyCaiFuActivity> screen = Robolectric.buildActivity(MyCaiFuActivity.class).setup();
+        MyCaiFuActivity a = screen.get();
         waitFor("the totals", () -> !text(a, R.id.shengyu_mb).isEmpty());
         a.findViewById(R.id.act_mysure_tixian).performClick();
         assertNull(shadowOf(a).getNextStartedActivity());
         assertEquals("您还没有提现密码，快去“我的设置”页面设置吧！", toast());
+
+        // Set in the settings screen while this one stays open: back here, withdrawal opens.
+        screen.pause().stop();
+        AppContext.getInstance().getDataCache().setTradePass("havepass");
+        screen.restart().start().resume();
+        a.findViewById(R.id.act_mysure_tixian).performClick();
+        assertEquals(ReturnCashActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
