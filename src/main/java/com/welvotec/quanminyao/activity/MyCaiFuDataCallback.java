@@ -51,8 +51,8 @@ class MyCaiFuDataCallback implements ResponseCallback<String> {
                 }
                 this.activity.duihuanMoney = Double.toString(moneyExchange.doubleValue());
                 // Mode 6 is ROUND_HALF_EVEN: "3.455" shows as 3.46 and "3.445" as 3.44. A
-                // non-numeric string throws NumberFormatException, which the JSONException handler
-                // does not catch.
+                // non-numeric string throws NumberFormatException, which is caught alongside
+                // JSONException below.
                 this.activity.LeiJiText.setText(new StringBuilder(String.valueOf(new BigDecimal(this.activity.LeiJiMoney).setScale(2, 6).toString())).append("\u5143").toString());
                 this.activity.xiaohaoText.setText(new StringBuilder(String.valueOf(new BigDecimal(this.activity.xiaohaoMoney).setScale(2, 6).toString())).append("\u5143").toString());
                 this.activity.duihuanText.setText(new StringBuilder(String.valueOf(new BigDecimal(this.activity.duihuanMoney).setScale(2, 6).toString())).append("\u5143").toString());
@@ -83,6 +83,8 @@ class MyCaiFuDataCallback implements ResponseCallback<String> {
                 ToastHelper.showToast(this.activity.getApplicationContext(), object.getString("msg"));
             }
         } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (NumberFormatException e) {
             e.printStackTrace();
         }
     }
