@@ -48,6 +48,7 @@ class MyMbDataCallback implements ResponseCallback<String> {
             ToastHelper.showToast(this.activity.getApplicationContext(), object.getString("msg"));
         } catch (JSONException e) {
             e.printStackTrace();
+            ToastHelper.showToast(this.activity.getApplicationContext(), "数据加载失败");
         }
     }
 }
