@@ -71,7 +71,6 @@ class NoLotteryListResponseListener implements com.welvotec.quanminyao.engine.Re
                     int points = json.getInt("pointsCount");
                     String type = json.getString("type");
                     int status = json.getInt("status");
-                    String Status = DensityUtil.formatDecimal(json.getDouble("withdraw"));
                     String phone = json.getString("userPhonenum");
                     Map<String, String> item = new HashMap<String, String>();
                     item.put("title", count);
@@ -109,7 +108,7 @@ class NoLotteryListResponseListener implements com.welvotec.quanminyao.engine.Re
                         item.put("money", "");
                     }
                     // Rows go straight into items, so if a later row fails to parse, the earlier
-                    // ones stay but the adapter is not notified.
+                    // ones stay and the adapter is notified in the error handler.
                     activity.items.add(item);
                 }
                 activity.adapter.setData(activity.items);
@@ -119,6 +118,9 @@ class NoLotteryListResponseListener implements com.welvotec.quanminyao.engine.Re
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.adapter.setData(activity.items);
+            activity.adapter.notifyDataSetChanged();
+            ToastHelper.showToast(activity.getApplicationContext(), "数据解析失败！");
         }
     }
 }
