@@ -24,6 +24,7 @@ class PayStatusListener implements ResponseCallback<String> {
 
     @Override
     public void onError(VolleyError error) {
+        DialogUtils.dismissDialog();
         ToastHelper.showToast(activity.getApplicationContext(), "网络连接不稳定或无网络！");
     }
 
