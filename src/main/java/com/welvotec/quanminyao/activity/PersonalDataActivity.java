@@ -153,6 +153,9 @@ public class PersonalDataActivity extends Activity implements View.OnClickListen
 			break;
 		// 相机返回，取得图片地址
 		case REQUEST_CAMERA:
+			if (resultCode != RESULT_OK) {
+				break;
+			}
 			// 取到存储图片的路径
 			File outFile = new File("/mnt/sdcard/QuanMinYao/headpic.jpg");
 			if (outFile.exists()) {

@@ -2,6 +2,7 @@ package com.welvotec.quanminyao.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -124,5 +125,9 @@ public class PersonalDataTest extends AccountTestBase {
         shadowOf(a).receiveResult(crop, Activity.RESULT_CANCELED, null);
         assertEquals("图片读取失败！", toast());
         assertTrue(server.uploads.isEmpty());
+
+        Intent again = choose(a, R.id.pop_personal_camera);
+        shadowOf(a).receiveResult(again, Activity.RESULT_CANCELED, null);
+        assertNull("a cancelled camera crops no earlier photo", shadowOf(a).getNextStartedActivity());
     }
 }
