@@ -18,13 +18,14 @@ class RechargeResponseListener implements ResponseCallback<String> {
 
     @Override
     public void onError(VolleyError error) {
+        DialogUtils.dismissDialog();
         ToastHelper.showToast(activity.getApplicationContext(), "网络连接不稳定或无网络！");
     }
 
     @Override
     public void onResponse(String response) {
-        // Dismissed before parsing, so it closes even when the reply is malformed. onError does
-        // not dismiss it.
+        // Dismissed before parsing, so it closes even when the reply is malformed. onError also
+        // dismisses it.
         DialogUtils.dismissDialog();
         try {
             JSONObject object = new JSONObject(response);
