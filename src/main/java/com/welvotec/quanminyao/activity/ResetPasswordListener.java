@@ -50,6 +50,7 @@ class ResetPasswordListener implements ResponseCallback<String> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            ToastHelper.showToast(activity.getApplicationContext(), "服务器数据异常，请稍后重试！");
         }
     }
 }
