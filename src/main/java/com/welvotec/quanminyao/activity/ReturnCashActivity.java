@@ -226,7 +226,14 @@ public class ReturnCashActivity extends Activity implements OnClickListener {
 						return;
 					}
 					// Amount is whole yuan only.
-					int amount = Integer.parseInt(cashAmount);
+					int amount;
+					try {
+						amount = Integer.parseInt(cashAmount);
+					} catch (NumberFormatException e) {
+						ToastHelper.showToast(getApplicationContext(),
+								"请输入兑奖金额!");
+						return;
+					}
 					if (amount == 0) {
 						ToastHelper.showToast(getApplicationContext(),
 								"请输入兑奖金额!");

@@ -100,8 +100,8 @@ public class WithdrawalTest extends WalletTestBase {
         assertEquals("请输入正确的电话号码!", toast());
         type(a, R.id.edittext_returncash_num1, "13900000009");
 
-        String[][] amounts = {{"", "请输入兑奖金额!"}, {"30", "兑奖金额最小50!"}, {"120", "50的倍数才能提现哦！"},
-                {"250", "您没有足够的奖金!"}};
+        String[][] amounts = {{"", "请输入兑奖金额!"}, {"12345678901", "请输入兑奖金额!"}, {"30", "兑奖金额最小50!"},
+                {"120", "50的倍数才能提现哦！"}, {"250", "您没有足够的奖金!"}};
         for (String[] amount : amounts) {
             type(a, R.id.edittext_returncash_cash, amount[0]);
             confirm.performClick();
