@@ -62,8 +62,8 @@ class ShiWuItemUpdateListener implements ResponseCallback<String> {
                 activity.items.get(position).put("xiaohao", "" + points + "金币" + money+ "猫币");
 
                 activity.items.get(position).put("number", "" + (countNumber - giftNumber));
-                // Stored under "typr", so the "type" value from the list load stays as it was.
-                activity.items.get(position).put("typr", type);
+                // Replaces the "type" value from the list load.
+                activity.items.get(position).put("type", type);
 
                 if (stauts < 2) {
                     activity.unusedText = "";
@@ -74,6 +74,7 @@ class ShiWuItemUpdateListener implements ResponseCallback<String> {
                     if (object.getString("userPhonenum").equals(
                             AppContext.getInstance().getDataCache().getPhone())) {
                         // 自己中大奖
+                        activity.unusedText = "";
                         activity.items.get(position).put("folat", "3");
                     } else {
                         activity.unusedText = DensityUtil.maskPhoneNumber(phoneNumber);
@@ -89,8 +90,7 @@ class ShiWuItemUpdateListener implements ResponseCallback<String> {
                 	activity.items.get(position).put("money", "");
                 }
                 activity.items.get(position).put("image_url", photoPath);
-                // The own-win branch does not reset unusedText, so zhongjiang keeps an earlier
-                // value.
+                // Each status branch sets unusedText for this entry before it is stored.
                 activity.items.get(position).put("zhongjiang", activity.unusedText);
                 // 浏览的次数
                 activity.items.get(position).put("xin", browseNumber + "人");
