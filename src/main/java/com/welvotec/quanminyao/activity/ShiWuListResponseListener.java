@@ -127,6 +127,7 @@ class ShiWuListResponseListener implements ResponseCallback<String> {
                         if (object.getString("userPhonenum").equals(
                                 AppContext.getInstance().getDataCache().getPhone())) {
                             // 自己
+                            activity.unusedText = "";
                             map.put("folat", "3");
                         } else {
                             activity.unusedText = "恭喜" + DensityUtil.maskPhoneNumber(phoneNumber) + "胜出";
@@ -134,8 +135,7 @@ class ShiWuListResponseListener implements ResponseCallback<String> {
                         }
                     }
                     map.put("image_url", photoPath);
-                    // The own-win branch never sets unusedText, so zhongjiang keeps the value from
-                    // an earlier item.
+                    // The own-win branch clears unusedText, so zhongjiang is empty for that item.
                     map.put("zhongjiang", activity.unusedText);
                     // 浏览的次数
                     map.put("xin", browseNumber + "人");
