@@ -16,6 +16,7 @@ import com.welvotec.quanminyao.R;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -70,10 +71,19 @@ public class WelcomeActivity extends Activity {
 	 * cannot decode.
 	 */
 	public Bitmap downloadBitmap(String url) throws Exception {
+		InputStream in = null;
 		try {
-			return BitmapFactory.decodeStream(new URL(url).openStream());
+			in = new URL(url).openStream();
+			return BitmapFactory.decodeStream(in);
 		} catch (IOException ioe) {
 			throw new Exception(ioe.getMessage());
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException ignored) {
+				}
+			}
 		}
 	}
 }
