@@ -69,7 +69,6 @@ class YesLotteryListListener implements ResponseCallback<String> {
                         int pointsCount = object.getInt("pointsCount");
                         String addCount = object.getString("type");
                         int status = object.getInt("status");
-                        String money = DensityUtil.formatMoney(object.getDouble("withdraw"));
                         String phoneNum = object.getString("userPhonenum");
                         Map<String, String> item = new HashMap<String, String>();
                         item.put("title", rewardName);
