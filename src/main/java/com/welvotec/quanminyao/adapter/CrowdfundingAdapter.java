@@ -108,6 +108,7 @@ public class CrowdfundingAdapter extends BaseAdapter{
 				
 				holder.noWinnerLayout.setVisibility(View.GONE);
 				holder.winnerLayout.setVisibility(View.VISIBLE);
+				holder.winnerText.setText("");
 			}
 			
 		}else if (map.get("folat").equals("2")) {//浮标为2的展现方式
