@@ -116,13 +116,14 @@ public class PaddleBoard {
         
         // Offset over radius is the sine of the swing angle. It has to stay within ±radius, or
         // asin returns NaN.
-        angle = - (float) (Math.asin((currentX - targetX)/this.radius) / Math.PI * 180);
+        float sway = Math.max(-1f, Math.min(1f, (currentX - targetX)/this.radius));
+        angle = - (float) (Math.asin(sway) / Math.PI * 180);
         
         this.leftX = paddleX + currentX - targetX;
         this.topY = ballX + currentX - targetX;
         // Vertical reach of the swinging hanger, e.g. radius 100 and offset 60 give 80. The board
         // hangs below this.
-        this.rightX = (float) (radius * Math.cos(Math.asin((currentX - targetX)/this.radius)));
+        this.rightX = (float) (radius * Math.cos(Math.asin(sway)));
         this.bottomY = rightX;                
         
         //左
