@@ -30,7 +30,9 @@ class CacheWriteTask extends AsyncTask<Integer, Integer, Integer> {
                 final DiskLruCache.Editor editor = ImageCacheManager.diskCache.edit(key);
                 if (editor != null) {
                     OutputStream outputStream = editor.newOutputStream(0);
-                    if (bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)) {
+                    boolean compressed = bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                    outputStream.close();
+                    if (compressed) {
                         editor.commit();
                     } else {
                         editor.abort();
