@@ -73,11 +73,13 @@ public class ImageCacheManager implements ImageLoader.ImageCache {
         } else {
             String key = hashKey(url);
             try {
-                if (diskCache != null && diskCache.get(key) != null) {
-                    DiskLruCache.Snapshot snapshot = diskCache.get(key);
-                    if (snapshot != null){
+                DiskLruCache.Snapshot snapshot = diskCache != null ? diskCache.get(key) : null;
+                if (snapshot != null) {
+                    try {
                         //磁盘中有就取出返回
                         bitmap = BitmapFactory.decodeStream(snapshot.getInputStream(0));
+                    } finally {
+                        snapshot.close();
                     }
                 } else {// 硬盘中也没有
                     bitmap = memoryCache.get(url);
