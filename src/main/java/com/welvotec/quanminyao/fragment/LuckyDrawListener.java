@@ -1,5 +1,7 @@
 package com.welvotec.quanminyao.fragment;
 
+import android.app.Activity;
+
 import com.android.volley.VolleyError;
 import com.welvotec.quanminyao.Tools.DensityUtil;
 import com.welvotec.quanminyao.Tools.ToastHelper;
@@ -24,7 +26,11 @@ class LuckyDrawListener implements ResponseCallback<String> {
 
     @Override
 	public void onError(VolleyError error) {
-    	ToastHelper.showToast(exchangeCallback.fragment.getActivity().getApplicationContext(), "网络连接不稳定或无网络！");
+    	DialogUtils.dismissDialog();
+    	Activity activity = exchangeCallback.fragment.getActivity();
+    	if (activity != null) {
+    		ToastHelper.showToast(activity.getApplicationContext(), "网络连接不稳定或无网络！");
+    	}
 	}
 
 	@Override
