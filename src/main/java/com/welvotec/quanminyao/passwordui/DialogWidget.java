@@ -60,19 +60,21 @@ public class DialogWidget extends Dialog {
 
 	public DialogWidget(Context context) {
 		// Theme 0 makes Dialog use the default dialog theme. This constructor and the one above
-		// leave activity and content unset, and onCreate uses both.
+		// leave activity and content unset; the content can be given later through setContent.
 		this(context, 0);
 	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(content);
+		if (content != null) {
+			setContentView(content);
+		}
 		// Applied only in onCreate, so changing the flag after the first show has no effect.
 		setCanceledOnTouchOutside(cancelOnTouchOutside);
 		
 		DisplayMetrics dm = new DisplayMetrics();
-		activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
+		getWindow().getWindowManager().getDefaultDisplay().getMetrics(dm);
 		int width = dm.widthPixels;
 		int height = dm.heightPixels;
 		WindowManager.LayoutParams params =getWindow().getAttributes();
