@@ -34,16 +34,14 @@ class ShoppingBannerLoadListener implements ResponseCallback<String> {
 					HashMap<String, String> map = new HashMap<String, String>();
 					String imgURL = jitem.getString("img");
 					int linkType = -1;
-					int bannerId = jitem.getInt("id");
-					String imgUrl = jitem.getString("sysid");
 					map.put("img_url", imgURL);
 					bannerUrls[i] = imgURL;
 					linkType = jitem.getInt("type");
 					map.put("type", "" + linkType);
 					if (linkType == 1) {
 						map.put("web_url", jitem.getString("img_url"));
-						map.put("bannerId", bannerId + "");
-						map.put("sysid", imgUrl);
+						map.put("bannerId", jitem.getInt("id") + "");
+						map.put("sysid", jitem.getString("sysid"));
 					} else if (linkType == 2) {
 					} else if (linkType == 3) {
 						map.put("title_id", jitem.getString("sysid"));
