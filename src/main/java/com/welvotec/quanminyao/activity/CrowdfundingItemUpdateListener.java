@@ -70,7 +70,7 @@ class CrowdfundingItemUpdateListener implements ResponseCallback<String> {
                         jinbi + "金币" + maobi1 + "猫币");
                 activity.items.get(position).put("number",
                         (zongrenshu - captain) + "");
-                activity.items.get(position).put("typr", type);
+                activity.items.get(position).put("type", type);
                 // Same folat rule as the list load: 1 below status 2, 3 for the current user's
                 // win, 2 otherwise.
                 if (goods_status < 2) {

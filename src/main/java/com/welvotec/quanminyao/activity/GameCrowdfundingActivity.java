@@ -288,7 +288,7 @@ public class GameCrowdfundingActivity extends Activity implements View.OnClickLi
 					// Stores the remaining count: zongshu 100 with shoppingshu 30 gives "70".
 					items.get(item).put("number",
 							(zongshu_int - shoppingshu_int) + "");
-					items.get(item).put("typr", type);
+					items.get(item).put("type", type);
 					// Below 2 the row goes back to folat "1". At 2 or more it is marked won: "3"
 					// when gongxi equals the current user id, otherwise "2".
 					if (zhuangtai_int < 2) {
@@ -343,7 +343,7 @@ public class GameCrowdfundingActivity extends Activity implements View.OnClickLi
 										+ "猫币");
 						items.get(item2).put("number",
 								(zongshu_int2 - shoppingshu_int2) + "");
-						items.get(item2).put("typr",
+						items.get(item2).put("type",
 								data.getStringExtra("type"));
 						if (zhuangtai_int2 < 2) {
 							winnerText = "";

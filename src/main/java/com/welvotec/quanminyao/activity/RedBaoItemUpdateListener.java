@@ -63,9 +63,8 @@ class RedBaoItemUpdateListener implements ResponseCallback<String> {
 
                 activity.items.get(position).put("number", "" + (countNumber - giftNumber));
 
-                // The type is stored under "typr", so the "type" value from the list load stays as
-                // it was.
-                activity.items.get(position).put("typr", type);
+                // Replaces the "type" value from the list load.
+                activity.items.get(position).put("type", type);
 
                 if (stauts < 2) {
                     activity.unusedText = "";
