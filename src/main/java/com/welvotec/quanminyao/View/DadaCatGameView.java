@@ -39,7 +39,7 @@ public class DadaCatGameView extends SurfaceView implements SurfaceHolder.Callba
 	int padding;
 	ThrownItem player;
 	Thread gameThread;
-	boolean running = false;
+	volatile boolean running = false;
 
 	List<FloatingSprite> targets;
 	List<CoinPopup> floatingLabels;

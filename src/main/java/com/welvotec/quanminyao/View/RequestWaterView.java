@@ -41,7 +41,7 @@ public class RequestWaterView extends SurfaceView implements SurfaceHolder.Callb
 
     public String tag;
     Thread drawThread;
-    boolean running = false;
+    volatile boolean running = false;
     Paint textPaint, requestPaint, blurPaint;
     Path path;
     float groundY;

@@ -39,7 +39,7 @@ public class ZongziGameView extends SurfaceView implements SurfaceHolder.Callbac
 
     public String tag;
     Thread drawThread;
-    boolean running = false;
+    volatile boolean running = false;
     Paint textPaint, strokePaint;
     Path path;
     float groundY;
