@@ -31,9 +31,9 @@ public class ContainsEmojiEditText extends EditText {
 		addEmojiFilter();
 	}
 
-	int maxLength;
-	boolean multiLine;
-	String hint;
+	int savedSelection;
+	boolean restoringText;
+	String previousText;
 
 	private void addEmojiFilter() {
 		this.addTextChangedListener(new EmojiInputWatcher(this));

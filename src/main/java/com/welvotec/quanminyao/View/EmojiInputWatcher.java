@@ -21,16 +21,16 @@ class EmojiInputWatcher implements TextWatcher
 	public void beforeTextChanged(CharSequence s, 
 		int start, int count, int after)
 	{
-		if (!editText.multiLine)
+		if (!editText.restoringText)
 		{
-			editText.maxLength = editText.getSelectionEnd();
-			editText.hint = s.toString();
+			editText.savedSelection = editText.getSelectionEnd();
+			editText.previousText = s.toString();
 		}
 	}
 	public void onTextChanged(CharSequence s, 
 		int start, int before, int count)
 	{
-		if (!editText.multiLine)
+		if (!editText.restoringText)
 		{
 			// Single-char insertions are not checked. The inserted chars are read starting at the
 			// start position of the change.
@@ -41,9 +41,9 @@ class EmojiInputWatcher implements TextWatcher
 				{
 					// Set before setText so the nested callbacks skip saving and checking. The
 					// else branch then clears the flag on that nested call.
-					editText.multiLine = true;
+					editText.restoringText = true;
 					ToastHelper.showToast(editText.context.getApplicationContext(), "不支持输入Emoji表情符号");
-					editText.setText(editText.hint);
+					editText.setText(editText.previousText);
 					CharSequence text = editText.getText();
 					if (text instanceof Spannable)
 					{
@@ -54,7 +54,7 @@ class EmojiInputWatcher implements TextWatcher
 		}
 		else
 		{
-			editText.multiLine = false;
+			editText.restoringText = false;
 		}
 	}
 }
