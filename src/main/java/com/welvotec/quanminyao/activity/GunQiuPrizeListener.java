@@ -1,5 +1,7 @@
 package com.welvotec.quanminyao.activity;
 
+import android.view.Gravity;
+
 import java.math.BigDecimal;
 
 import org.json.JSONException;
@@ -22,7 +24,7 @@ class GunQiuPrizeListener implements ResponseCallback<String> {
 
     public void onError(VolleyError volleyerror) {
 	ToastHelper.showToast(activity.getApplicationContext(), "网络连接不稳定或无网络！");
-	activity.startPopup.showAtLocation(activity.gameView, 17, 0, 0);
+	activity.startPopup.showAtLocation(activity.gameView, Gravity.CENTER, 0, 0);
     }
 
     public void onResponse(String response) {
@@ -36,14 +38,14 @@ class GunQiuPrizeListener implements ResponseCallback<String> {
 			+ new BigDecimal(result.getString("quota")).setScale(2, 6).toString()
 		+ "元");
 		activity.pointsText.setText("中奖金币:" + result.getString("points") + "个");
-		activity.restartPopup.showAtLocation(activity.gameView, 17, 0, 0);
+		activity.restartPopup.showAtLocation(activity.gameView, Gravity.CENTER, 0, 0);
 	    } else {
 		ToastHelper.showToast(activity.getApplicationContext(), jsonObject.getString("msg"));
-		activity.startPopup.showAtLocation(activity.gameView, 17, 0, 0);
+		activity.startPopup.showAtLocation(activity.gameView, Gravity.CENTER, 0, 0);
 	    }
 	} catch (JSONException json_e) {
 	    json_e.printStackTrace();
-	    activity.startPopup.showAtLocation(activity.gameView, 17, 0, 0);
+	    activity.startPopup.showAtLocation(activity.gameView, Gravity.CENTER, 0, 0);
 	}
     }
 }

@@ -1,5 +1,7 @@
 package com.welvotec.quanminyao.activity;
 
+import android.view.Gravity;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -9,8 +11,8 @@ import com.welvotec.quanminyao.Tools.ToastHelper;
 import com.welvotec.quanminyao.engine.ResponseCallback;
 
 /**
- * Starts a round. Every failure path clears rollsId and reshows startPopup centred (gravity 17 is
- * Gravity.CENTER). Success takes rollsId from result.id and passes the ball count to gameView.
+ * Starts a round. Every failure path clears rollsId and reshows startPopup centred. Success takes
+ * rollsId from result.id and passes the ball count to gameView.
  */
 class GunQiuStartListener implements ResponseCallback<String> {
     final GameGunQiuActivity activity;
@@ -22,7 +24,7 @@ class GunQiuStartListener implements ResponseCallback<String> {
     public void onError(VolleyError volleyerror) {
 	activity.rollsId = "";
 	ToastHelper.showToast(activity.getApplicationContext(), "网络连接不稳定或无网络！");
-	activity.startPopup.showAtLocation(activity.gameView, 17, 0, 0);
+	activity.startPopup.showAtLocation(activity.gameView, Gravity.CENTER, 0, 0);
     }
 
     public void onResponse(String response) {
@@ -37,7 +39,7 @@ class GunQiuStartListener implements ResponseCallback<String> {
 		activity.gameView.startRound(balls, 0);
 	    } else {
 		ToastHelper.showToast(activity.getApplicationContext(), jsonObject.getString("msg"));
-		activity.startPopup.showAtLocation(activity.gameView, 17, 0, 0);
+		activity.startPopup.showAtLocation(activity.gameView, Gravity.CENTER, 0, 0);
 		activity.rollsId = "";
 	    }
 	} catch (JSONException json_e) {
@@ -45,7 +47,7 @@ class GunQiuStartListener implements ResponseCallback<String> {
 	    // Clears rollsId even if it was set before a later field such as adimgurl or balls failed
 	    // to parse.
 	    activity.rollsId = "";
-	    activity.startPopup.showAtLocation(activity.gameView, 17, 0, 0);
+	    activity.startPopup.showAtLocation(activity.gameView, Gravity.CENTER, 0, 0);
 	}
     }
 }
