@@ -11,7 +11,7 @@ class GuaGuaKaHideListener implements View.OnClickListener {
 	}
 
 	public void onClick(View view) {
-		// 8 is View.GONE, so the intro also stops taking layout space.
-		activity.introView.setVisibility(8);
+		// GONE rather than INVISIBLE, so the intro also stops taking layout space.
+		activity.introView.setVisibility(View.GONE);
 	}
 }

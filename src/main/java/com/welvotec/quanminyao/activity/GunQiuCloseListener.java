@@ -13,7 +13,7 @@ class GunQiuCloseListener implements View.OnClickListener {
      * Hides the intro and requests the award directly, the path handler code 0 defers to.
      */
     public void onClick(View view) {
-	activity.introduceView.setVisibility(8);
+	activity.introduceView.setVisibility(View.GONE);
 	
 	activity.requestAward();
     }
