@@ -264,9 +264,9 @@ public class GemCatchView extends SurfaceView implements SurfaceHolder.Callback,
     private void drawCups() {
         switch (leftCup.remainingHits) {
             case 1:
-                // A cup with one hit left uses the Lift bitmap when soundId is 10 and the Right
-                // one otherwise. A cup with any other count than 1 or 2 is not drawn.
-                leftCup.draw(getContext(), canvas, leftCup.initialMode == 0 ? leftCup.soundId == 10 ? blueCupLiftBitmap : blueCupRightBitmap : leftCup.soundId == 10 ? yellowCupLiftBitmap : cupYellowRightBitmap, paint);
+                // A cup with one hit left uses the Lift bitmap when soundId is SOUND_HIT and the
+                // Right one otherwise. A cup with any other count than 1 or 2 is not drawn.
+                leftCup.draw(getContext(), canvas, leftCup.initialMode == 0 ? leftCup.soundId == SwingingTarget.SOUND_HIT ? blueCupLiftBitmap : blueCupRightBitmap : leftCup.soundId == SwingingTarget.SOUND_HIT ? yellowCupLiftBitmap : cupYellowRightBitmap, paint);
                 break;
             case 2:
                 leftCup.draw(getContext(), canvas, leftCup.initialMode == 0 ? blueCupBitmap : yellowCupBitmap, paint);
@@ -274,7 +274,7 @@ public class GemCatchView extends SurfaceView implements SurfaceHolder.Callback,
         }
         switch (rightCup.remainingHits) {
             case 1:
-                rightCup.draw(getContext(), canvas, rightCup.initialMode == 0 ? rightCup.soundId == 10 ? blueCupLiftBitmap : blueCupRightBitmap : rightCup.soundId == 10 ? yellowCupLiftBitmap : cupYellowRightBitmap, paint);
+                rightCup.draw(getContext(), canvas, rightCup.initialMode == 0 ? rightCup.soundId == SwingingTarget.SOUND_HIT ? blueCupLiftBitmap : blueCupRightBitmap : rightCup.soundId == SwingingTarget.SOUND_HIT ? yellowCupLiftBitmap : cupYellowRightBitmap, paint);
                 break;
             case 2:
                 rightCup.draw(getContext(), canvas, rightCup.initialMode == 0 ? blueCupBitmap : yellowCupBitmap, paint);

@@ -5,6 +5,8 @@ import android.os.Message;
 import android.view.Gravity;
 import android.view.View;
 
+import com.welvotec.quanminyao.View.GemCatchView;
+
 class DropGemHandler extends Handler {
     final GameDropGemActivity activity;
 
@@ -18,16 +20,16 @@ class DropGemHandler extends Handler {
             case -2:
                 this.activity.gameView.soundPool.play(5);
                 return;
-            case 0:
+            case GemCatchView.MSG_START:
                 if (this.activity.introduceView.getVisibility() == View.GONE) {
                     this.activity.showStartDialog("");
                     return;
                 }
                 return;
-            case 1:
+            case GemCatchView.MSG_WIN:
                 this.activity.reportFail(this.activity.gameView.recordId);
                 return;
-            case 2:
+            case GemCatchView.MSG_LOSE:
                 this.activity.handler.sendEmptyMessageDelayed(-2, 200);
                 this.activity.restartPopup.showAtLocation(this.activity.gameView, Gravity.CENTER, 0, 0);
                 return;
