@@ -27,7 +27,7 @@ class DropGemHandler extends Handler {
                 }
                 return;
             case GemCatchView.MSG_WIN:
-                this.activity.reportFail(this.activity.gameView.recordId);
+                this.activity.requestLuckDraw(this.activity.gameView.recordId);
                 return;
             case GemCatchView.MSG_LOSE:
                 this.activity.handler.sendEmptyMessageDelayed(-2, 200);

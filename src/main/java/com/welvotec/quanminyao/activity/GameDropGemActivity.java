@@ -241,7 +241,7 @@ public class GameDropGemActivity extends Activity implements OnClickListener {
 	}
 
 	/** 结束游戏HTTP请求 */
-	final void reportFail(String id) {
+	final void requestLuckDraw(String id) {
 		// request
 		DataRequester dataRequester = new DataRequester(this,
 				new DropGemResultCallback(this));
