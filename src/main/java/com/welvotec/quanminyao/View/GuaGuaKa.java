@@ -34,10 +34,10 @@ import java.util.List;
  */
 public class GuaGuaKa extends View {
 
-	ComplicListener complice;
+	OnScratchDoneListener scratchDoneListener;
 
-	public void setComplice(ComplicListener complice) {
-		this.complice = complice;
+	public void setOnScratchDoneListener(OnScratchDoneListener scratchDoneListener) {
+		this.scratchDoneListener = scratchDoneListener;
 	}
 
 	private int lastX;
@@ -373,7 +373,7 @@ public class GuaGuaKa extends View {
 		}
 	}
 
-	public interface ComplicListener {
+	public interface OnScratchDoneListener {
 		public void onScratchDone();
 	}
 

@@ -15,8 +15,8 @@ class ResultHandler extends Handler {
 		switch (msg.what) {
 		// Completion notifies the listener, then frees the sound and every trail bitmap.
 		case 1:
-			if (card.complice != null) {
-				card.complice.onScratchDone();
+			if (card.scratchDoneListener != null) {
+				card.scratchDoneListener.onScratchDone();
 			}
 			if (card.sound != null) {
 				card.sound.release();

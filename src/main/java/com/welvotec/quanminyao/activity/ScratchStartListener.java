@@ -2,7 +2,7 @@ package com.welvotec.quanminyao.activity;
 
 import com.welvotec.quanminyao.View.GuaGuaKa;
 
-class ScratchStartListener implements GuaGuaKa.ComplicListener {
+class ScratchStartListener implements GuaGuaKa.OnScratchDoneListener {
 	final GuaGuaKaActivity activity;
 
 	ScratchStartListener(GuaGuaKaActivity activity) {
