@@ -180,7 +180,7 @@ public class GetYesView {
 				// A maxWidth and maxHeight of 0 make Volley decode at full size. The listener gets
 				// the url so the result can be matched.
 				ImageRequest imageRequest = new ImageRequest(
-						info.getFirstValue(), new BitmapResponseListener2(
+						info.getFirstValue(), new GetYesBitmapListener(
 								GetYesView.this, url), 0, 0,
 						Bitmap.Config.ARGB_8888, new ImageErrorListener(
 								GetYesView.this));

@@ -10,12 +10,12 @@ import com.welvotec.quanminyao.commen.ApiUrls;
 import com.welvotec.quanminyao.engine.DialogUtils;
 import com.welvotec.quanminyao.engine.ImageCacheManager;
 
-class BitmapResponseListener2 implements com.android.volley.Response.Listener<Bitmap> {
+class GetYesBitmapListener implements com.android.volley.Response.Listener<Bitmap> {
 
 	private final String path;
 	final GetYesView owner;
 
-	BitmapResponseListener2(GetYesView getYesView, String path) {
+	GetYesBitmapListener(GetYesView getYesView, String path) {
 		this.owner = getYesView;
 		this.path = path;
 	}
