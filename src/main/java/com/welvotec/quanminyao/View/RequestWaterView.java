@@ -177,25 +177,25 @@ public class RequestWaterView extends SurfaceView implements SurfaceHolder.Callb
      */
     private void loadBitmaps(){
         Bitmap temp = BitmapFactory.decodeResource(getResources(), R.drawable.newyear_request_jinbi1);
-        coinBitmaps[0]=DensityUtil.scaleBitmap(temp, (float) viewWidth*1.0f/5.0f/temp.getWidth());
+        coinBitmaps[0]=DensityUtil.scaleBitmap(temp, viewWidth*1.0f/5.0f/temp.getWidth());
         temp = BitmapFactory.decodeResource(getResources(), R.drawable.newyear_request_jinbi2);
-        coinBitmaps[1]=DensityUtil.scaleBitmap(temp, (float) viewWidth*1.0f/5.0f/temp.getWidth());
+        coinBitmaps[1]=DensityUtil.scaleBitmap(temp, viewWidth*1.0f/5.0f/temp.getWidth());
         temp = BitmapFactory.decodeResource(getResources(), R.drawable.newyear_request_jinbi3);
-        coinBitmaps[2]=DensityUtil.scaleBitmap(temp, (float) viewWidth*1.0f/5.0f/temp.getWidth());
+        coinBitmaps[2]=DensityUtil.scaleBitmap(temp, viewWidth*1.0f/5.0f/temp.getWidth());
         temp = BitmapFactory.decodeResource(getResources(), R.drawable.newyear_request_jinbi4);
-        coinBitmaps[3]=DensityUtil.scaleBitmap(temp, (float) viewWidth*1.0f/5.0f/temp.getWidth());
+        coinBitmaps[3]=DensityUtil.scaleBitmap(temp, viewWidth*1.0f/5.0f/temp.getWidth());
         temp = BitmapFactory.decodeResource(getResources(), R.drawable.newyear_request_jinbi5);
-        coinBitmaps[4]=DensityUtil.scaleBitmap(temp, (float) viewWidth*1.0f/5.0f/temp.getWidth());
+        coinBitmaps[4]=DensityUtil.scaleBitmap(temp, viewWidth*1.0f/5.0f/temp.getWidth());
         temp = BitmapFactory.decodeResource(getResources(), R.drawable.newyear_request_jinbi6);
-        coinBitmaps[5]=DensityUtil.scaleBitmap(temp, (float) viewWidth*1.0f/5.0f/temp.getWidth());
+        coinBitmaps[5]=DensityUtil.scaleBitmap(temp, viewWidth*1.0f/5.0f/temp.getWidth());
         temp = BitmapFactory.decodeResource(getResources(), R.drawable.newyear_request_jinbi7);
-        coinBitmaps[6]=DensityUtil.scaleBitmap(temp, (float) viewWidth*1.0f/5.0f/temp.getWidth());
+        coinBitmaps[6]=DensityUtil.scaleBitmap(temp, viewWidth*1.0f/5.0f/temp.getWidth());
 
         temp = BitmapFactory.decodeResource(getResources(), R.drawable.newyear_chizibk);
-        backgroundBitmap=DensityUtil.stretchBitmap(temp, (float) viewWidth*1.01f/temp.getWidth(), (float) viewHeight*1.01f/temp.getHeight());
+        backgroundBitmap=DensityUtil.stretchBitmap(temp, viewWidth*1.01f/temp.getWidth(), viewHeight*1.01f/temp.getHeight());
 
         temp = BitmapFactory.decodeResource(getResources(), R.drawable.newyear_chizi);
-        stickBitmap=DensityUtil.stretchBitmap(temp, (float) viewWidth*1.0f/temp.getWidth(), (float) viewHeight*1.0f/temp.getHeight());
+        stickBitmap=DensityUtil.stretchBitmap(temp, viewWidth*1.0f/temp.getWidth(), viewHeight*1.0f/temp.getHeight());
     }
 
     /**

@@ -407,10 +407,10 @@ public class RollingBallView extends SurfaceView implements SensorEventListener,
 					if (balls.get(0).x < balls.get(1).x) {
 						// On a shared row the slope is 0. A one-dp vertical nudge breaks the tie,
 						// so the next call takes the slope path.
-						balls.get(0).y = (float) (balls.get(0).y + density);
+						balls.get(0).y = balls.get(0).y + density;
 
 					} else {
-						balls.get(0).y = (float) (balls.get(0).y - density);
+						balls.get(0).y = balls.get(0).y - density;
 
 					}
 					return;
@@ -421,10 +421,10 @@ public class RollingBallView extends SurfaceView implements SensorEventListener,
 					if (balls.get(0).y < balls.get(1).y) {
 						// Equal x would divide by zero in the slope, so this nudges sideways
 						// instead.
-						balls.get(0).x = (float) (balls.get(0).x + density);
+						balls.get(0).x = balls.get(0).x + density;
 
 					} else {
-						balls.get(0).x = (float) (balls.get(0).x - density);
+						balls.get(0).x = balls.get(0).x - density;
 
 					}
 					return;
@@ -481,7 +481,7 @@ public class RollingBallView extends SurfaceView implements SensorEventListener,
 				float ballRate = x < 0 ? 1f * this.balls.get(i).x / this.viewWidth
 						: (this.viewWidth - 1f * this.balls.get(i).x)
 								/ this.viewWidth;
-				float movableArea = (float) (x * (ballRate + 0.5f));
+				float movableArea = x * (ballRate + 0.5f);
 				float speed = 2;
 				// Red moves at 1.5 and blues at 2.5, which relies on the blues being last in the
 				// list.
@@ -503,7 +503,7 @@ public class RollingBallView extends SurfaceView implements SensorEventListener,
 					ballRate = y > 0 ? 1f * this.balls.get(i).y / this.viewHeight
 							: (this.viewHeight - 1f * this.balls.get(i).y)
 									/ this.viewHeight;
-					movableArea = (float) (y * (ballRate + 0.5f));
+					movableArea = y * (ballRate + 0.5f);
 					moveY = ballX + movableArea * speed;
 				} else {
 
@@ -518,7 +518,7 @@ public class RollingBallView extends SurfaceView implements SensorEventListener,
 								/ this.viewHeight : (this.viewHeight - 1f
 								* this.balls.get(i).y)
 								/ this.viewHeight;
-						movableArea = (float) (y * (ballRate + 0.5f));
+						movableArea = y * (ballRate + 0.5f);
 						moveY = ballX + movableArea * speed;
 					} else if (success != -1) {
 						// Steps sideways away from the blocking ball, so balls slide past each
@@ -546,7 +546,7 @@ public class RollingBallView extends SurfaceView implements SensorEventListener,
 						/ this.viewHeight : (this.viewHeight - 1f
 						* this.balls.get(i).y)
 						/ this.viewHeight;
-				float movableArea = (float) (y * (ballRate + 0.5f));
+				float movableArea = y * (ballRate + 0.5f);
 				float speed = 2;
 				if (i == 1) {
 					speed = 1.5f;
@@ -565,7 +565,7 @@ public class RollingBallView extends SurfaceView implements SensorEventListener,
 							/ this.viewWidth : (this.viewWidth - 1f
 							* this.balls.get(i).x)
 							/ this.viewWidth;
-					float movableArea1 = (float) (x * (ballRate1 + 0.5f));
+					float movableArea1 = x * (ballRate1 + 0.5f);
 					moveX = ballX - movableArea1 * speed;
 				} else {
 					// 如果失败就减少移动距离来偏离
@@ -579,7 +579,7 @@ public class RollingBallView extends SurfaceView implements SensorEventListener,
 								/ this.viewWidth : (this.viewWidth - 1f
 								* this.balls.get(i).x)
 								/ this.viewWidth;
-						float movableArea1 = (float) (x * (ballRate1 + 0.5f));
+						float movableArea1 = x * (ballRate1 + 0.5f);
 						moveX = ballX - movableArea1 * speed;
 
 					} else if (success != -1) {

@@ -138,11 +138,11 @@ public class ZongziGameView extends SurfaceView implements SurfaceHolder.Callbac
         items = new ArrayList<FloatingText>();
 
         Bitmap temp = BitmapFactory.decodeResource(getResources(), R.drawable.gamenewyear_zhong_zhong);
-        zhongBitmap=DensityUtil.scaleBitmap(temp, (float) viewWidth*1.0f/2.0f/temp.getWidth());
+        zhongBitmap=DensityUtil.scaleBitmap(temp, viewWidth*1.0f/2.0f/temp.getWidth());
         temp = BitmapFactory.decodeResource(getResources(), R.drawable.gamenewyear_zhong_lian);
-        lianBitmap=DensityUtil.scaleBitmap(temp, (float) viewWidth*1.0f/45.0f/temp.getWidth());
+        lianBitmap=DensityUtil.scaleBitmap(temp, viewWidth*1.0f/45.0f/temp.getWidth());
         temp = BitmapFactory.decodeResource(getResources(), R.drawable.gamenewyear_zhong_gun);
-        gunBitmap=DensityUtil.scaleBitmap(temp, (float) viewWidth*1.0f/2.0f/temp.getWidth());
+        gunBitmap=DensityUtil.scaleBitmap(temp, viewWidth*1.0f/2.0f/temp.getWidth());
 
         // body and gun are sized from the scaled bitmaps, so they must follow the scaling.
         body = new CenteredSprite();
