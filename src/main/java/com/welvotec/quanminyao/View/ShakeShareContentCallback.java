@@ -11,26 +11,26 @@ import cn.sharesdk.onekeyshare.ShareContentCustomizeCallback;
 
 		@Override
 		public void onShare(Platform platform,
-				cn.sharesdk.framework.Platform.ShareParams paramShareParams) {
+				cn.sharesdk.framework.Platform.ShareParams params) {
 			// The amount is always given in yuan. Weibo adds the link, WechatMoments gets a title
 			// only, and other platforms get a title plus a short text.
 			if ("SinaWeibo".equals(platform.getName())) {
-				paramShareParams.setTitle("《全民揺》揺现金的APP");
-				paramShareParams.setText("我在《全民摇》"
+				params.setTitle("《全民揺》揺现金的APP");
+				params.setText("我在《全民摇》"
 						+ "摇中了"
 						+ shareThread.clickListener.view.firstBg
 								.getStr().trim() + "元，一起来摇奖!\n猛戳这里下载!\n" + "http://www.shakeapp.example/");
 			} else if ("WechatMoments".equals(platform.getName())) {
-				paramShareParams.setTitle("我在《全民摇》"
+				params.setTitle("我在《全民摇》"
 						+ "摇中了"
 						+ shareThread.clickListener.view.firstBg
 								.getStr().trim() + "元,一起来摇奖!猛戳这里下载!");
 			} else {
-				paramShareParams.setTitle("我在《全民摇》"
+				params.setTitle("我在《全民摇》"
 						+ "摇中了"
 						+ shareThread.clickListener.view.firstBg
 								.getStr().trim() + "元!");
-				paramShareParams.setText("一起来摇奖!\n猛戳这里下载!");
+				params.setText("一起来摇奖!\n猛戳这里下载!");
 			}
 		}
 
