@@ -17,30 +17,30 @@ import java.util.Map;
 class MyGuaGuaKaResultHandler extends Handler {
 	final MyGuaGuaKaFragment fragment;
 
-	MyGuaGuaKaResultHandler(MyGuaGuaKaFragment paramMyGuaGuaKaFragment) {
-		this.fragment = paramMyGuaGuaKaFragment;
+	MyGuaGuaKaResultHandler(MyGuaGuaKaFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
-	public void handleMessage(Message paramMessage) {
+	public void handleMessage(Message msg) {
 		// The progress dialog is dismissed for every message, even one that opens nothing.
 		DialogUtils.dismissProgress();
-		switch (paramMessage.what)
+		switch (msg.what)
 		{
 		case 1:
 			// resultLaunched makes sure only the first of the competing paths opens GuaGuaKaActivity.
 			if (!this.fragment.resultLaunched)
 				if(fragment.getActivity()!=null){
-				Intent localIntent = new Intent(fragment.getActivity(),
+				Intent intent = new Intent(fragment.getActivity(),
 						GuaGuaKaActivity.class);
 				// obj must be a Map<String,String> holding imageurl, win, points and cash.
-				Map<String,String> localMap = (Map)paramMessage.obj;
-				localIntent.putExtra("success", false);
-				localIntent.putExtra("image", (String)localMap.get("imageurl"));
-				localIntent.putExtra("win", (String)localMap.get("win"));
-				localIntent.putExtra("points", (String)localMap.get("points"));
-				localIntent.putExtra("cash", (String)localMap.get("cash"));
-				fragment.startActivityForResult(localIntent, 3);
+				Map<String,String> map = (Map)msg.obj;
+				intent.putExtra("success", false);
+				intent.putExtra("image", (String)map.get("imageurl"));
+				intent.putExtra("win", (String)map.get("win"));
+				intent.putExtra("points", (String)map.get("points"));
+				intent.putExtra("cash", (String)map.get("cash"));
+				fragment.startActivityForResult(intent, 3);
 				fragment.getActivity().overridePendingTransition(R.anim.activity_start, 0);
 				fragment.resultLaunched = true;
 			}
@@ -50,22 +50,22 @@ class MyGuaGuaKaResultHandler extends Handler {
 				break;
 			if (fragment.getActivity() == null)
 				break;
-			Intent localIntent = new Intent(fragment.getActivity(),
+			Intent intent = new Intent(fragment.getActivity(),
 					GuaGuaKaActivity.class);
-			Map<String,String> localMap = (Map)paramMessage.obj;
-			localIntent.putExtra("success", true);
-			localIntent.putExtra("image", (String)localMap.get("imageurl"));
-			localIntent.putExtra("win", (String)localMap.get("win"));
-			localIntent.putExtra("points", (String)localMap.get("points"));
-			localIntent.putExtra("cash", (String)localMap.get("cash"));
+			Map<String,String> map = (Map)msg.obj;
+			intent.putExtra("success", true);
+			intent.putExtra("image", (String)map.get("imageurl"));
+			intent.putExtra("win", (String)map.get("win"));
+			intent.putExtra("points", (String)map.get("points"));
+			intent.putExtra("cash", (String)map.get("cash"));
 			// Only the bitmap path passes bitmapUrl, so the result screen can read the cached
 			// image.
-			localIntent.putExtra("bitmapUrl", (String)localMap.get("bitmapUrl"));
-			fragment.startActivityForResult(localIntent, 3);
+			intent.putExtra("bitmapUrl", (String)map.get("bitmapUrl"));
+			fragment.startActivityForResult(intent, 3);
 			fragment.getActivity().overridePendingTransition(R.anim.activity_start, 0);
 			fragment.resultLaunched = true;
 		break;
 		}
-		super.handleMessage(paramMessage);
+		super.handleMessage(msg);
 	}
 }
