@@ -36,10 +36,10 @@ class MyGuaGuaKaResultHandler extends Handler {
 				// obj must be a Map<String,String> holding imageurl, win, points and cash.
 				Map<String,String> map = (Map)msg.obj;
 				intent.putExtra("success", false);
-				intent.putExtra("image", (String)map.get("imageurl"));
-				intent.putExtra("win", (String)map.get("win"));
-				intent.putExtra("points", (String)map.get("points"));
-				intent.putExtra("cash", (String)map.get("cash"));
+				intent.putExtra("image", map.get("imageurl"));
+				intent.putExtra("win", map.get("win"));
+				intent.putExtra("points", map.get("points"));
+				intent.putExtra("cash", map.get("cash"));
 				fragment.startActivityForResult(intent, 3);
 				fragment.getActivity().overridePendingTransition(R.anim.activity_start, 0);
 				fragment.resultLaunched = true;
@@ -54,13 +54,13 @@ class MyGuaGuaKaResultHandler extends Handler {
 					GuaGuaKaActivity.class);
 			Map<String,String> map = (Map)msg.obj;
 			intent.putExtra("success", true);
-			intent.putExtra("image", (String)map.get("imageurl"));
-			intent.putExtra("win", (String)map.get("win"));
-			intent.putExtra("points", (String)map.get("points"));
-			intent.putExtra("cash", (String)map.get("cash"));
+			intent.putExtra("image", map.get("imageurl"));
+			intent.putExtra("win", map.get("win"));
+			intent.putExtra("points", map.get("points"));
+			intent.putExtra("cash", map.get("cash"));
 			// Only the bitmap path passes bitmapUrl, so the result screen can read the cached
 			// image.
-			intent.putExtra("bitmapUrl", (String)map.get("bitmapUrl"));
+			intent.putExtra("bitmapUrl", map.get("bitmapUrl"));
 			fragment.startActivityForResult(intent, 3);
 			fragment.getActivity().overridePendingTransition(R.anim.activity_start, 0);
 			fragment.resultLaunched = true;
