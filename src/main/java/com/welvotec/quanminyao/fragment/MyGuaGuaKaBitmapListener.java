@@ -32,16 +32,16 @@ class MyGuaGuaKaBitmapListener implements Response.Listener<Bitmap> {
 	}
 
 	@Override
-	public void onResponse(Bitmap paramBitmap) {
+	public void onResponse(Bitmap bitmap) {
 		DialogUtils.dismissProgress();
 		// The bitmap is cached under bitmapUrl before the resultLaunched check, so it is stored even
 		// when another path already opened the result.
-		ImageCacheManager.getInstance().putBitmap(bitmapUrl, paramBitmap);
+		ImageCacheManager.getInstance().putBitmap(bitmapUrl, bitmap);
 		if (!fragment.resultLaunched) {
 			if (fragment.getActivity() != null) {
-				Message localMessage;
-				localMessage = Message.obtain();
-				localMessage.what = 2;
+				Message message;
+				message = Message.obtain();
+				message.what = 2;
 				Map<String, String> map = new HashMap<String, String>();
 				map.put("win", win);
 				map.put("points", points);
@@ -49,11 +49,11 @@ class MyGuaGuaKaBitmapListener implements Response.Listener<Bitmap> {
 				map.put("cash", cash);
 				map.put("success", "true");
 				map.put("bitmapUrl", bitmapUrl);
-				localMessage.obj = map;
+				message.obj = map;
 				// The message goes through the handler instead of opening the screen here. This
 				// lets the handler's resultLaunched check pick a single winner against the delay
 				// thread.
-				this.fragment.handler.sendMessage(localMessage);
+				this.fragment.handler.sendMessage(message);
 			}
 		}
 	}

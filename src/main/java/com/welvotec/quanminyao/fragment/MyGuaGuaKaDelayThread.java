@@ -34,9 +34,9 @@ class MyGuaGuaKaDelayThread extends Thread {
 				if ((i >= 1500) || (fragment.resultLaunched
 						)) {
 					if (!fragment.resultLaunched) {
-						Message localMessage;
-						localMessage = Message.obtain();
-						localMessage.what = 1;
+						Message message;
+						message = Message.obtain();
+						message.what = 1;
 						Map<String, String> map = new HashMap<String, String>();
 						map.put("win", win);
 
@@ -45,18 +45,18 @@ class MyGuaGuaKaDelayThread extends Thread {
 						map.put("imageurl", imageUrl);
 
 						map.put("cash", this.cash);
-						localMessage.obj=map;
+						message.obj=map;
 						// The handler checks resultLaunched again, because it may have changed after
 						// this check.
-						this.fragment.handler.sendMessage(localMessage);
+						this.fragment.handler.sendMessage(message);
 					}
 					return;
 				}
 				sleep(50L);
 			}
-		} catch (InterruptedException localInterruptedException) {
+		} catch (InterruptedException e) {
 			// An interrupted thread posts no message.
-			localInterruptedException.printStackTrace();
+			e.printStackTrace();
 		}
 	}
 }

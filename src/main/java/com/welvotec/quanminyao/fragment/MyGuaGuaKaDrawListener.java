@@ -16,9 +16,9 @@ class MyGuaGuaKaDrawListener implements ResponseCallback<String> {
 	private final String buyId;
 	final MyGuaGuaKaFragment fragment;
 
-	MyGuaGuaKaDrawListener(MyGuaGuaKaFragment fragment, String paramString) {
+	MyGuaGuaKaDrawListener(MyGuaGuaKaFragment fragment, String buyId) {
 		this.fragment = fragment;
-		this.buyId = paramString;
+		this.buyId = buyId;
 	}
 
 	@Override
@@ -32,23 +32,23 @@ class MyGuaGuaKaDrawListener implements ResponseCallback<String> {
 	}
 
 	@Override
-	public void onResponse(String paramString) {
+	public void onResponse(String response) {
 		try {
-			JSONObject localJSONObject = new JSONObject(paramString);
-			if (localJSONObject.getBoolean("success")) {
-				JSONObject localJSONObject1 = localJSONObject
+			JSONObject json = new JSONObject(response);
+			if (json.getBoolean("success")) {
+				JSONObject result = json
 						.getJSONObject("result");
 				// Argument order is advert image, result id, buyId, win, points, cash.
-				this.fragment.showWinResult(localJSONObject1.getString("advertImage"),
-						localJSONObject1.getString("id"), this.buyId,
-						localJSONObject1.getString("win"),
-						localJSONObject1.getString("points"),
-						new BigDecimal(localJSONObject1.getString("cash"))
+				this.fragment.showWinResult(result.getString("advertImage"),
+						result.getString("id"), this.buyId,
+						result.getString("win"),
+						result.getString("points"),
+						new BigDecimal(result.getString("cash"))
 								.setScale(2, 6).toString());
 			} else {
 				if (this.fragment.getActivity() != null)
 					ToastHelper.showToast(this.fragment.getActivity()
-							.getApplicationContext(), localJSONObject
+							.getApplicationContext(), json
 							.getString("msg"));
 				this.fragment.gridView.setTag(Boolean.valueOf(false));
 			}

@@ -28,21 +28,21 @@ class MyGuaGuaKaErrorListener implements Response.ErrorListener {
 	}
 
 	@Override
-	public void onErrorResponse(VolleyError paramVolleyError) {
+	public void onErrorResponse(VolleyError error) {
 		// The progress dialog is dismissed even when the result screen was already shown by
 		// another path.
 		DialogUtils.dismissProgress();
 		if (!fragment.resultLaunched) {
 			if (fragment.getActivity() != null) {
-				Intent localIntent = new Intent(fragment.getActivity(),
+				Intent intent = new Intent(fragment.getActivity(),
 						GuaGuaKaActivity.class);
 				// The same extras as handler message 1, with success false and no bitmapUrl.
-				localIntent.putExtra("success", false);
-				localIntent.putExtra("image", image);
-				localIntent.putExtra("win", win);
-				localIntent.putExtra("points", points);
-				localIntent.putExtra("cash", cash);
-				this.fragment.startActivityForResult(localIntent, 3);
+				intent.putExtra("success", false);
+				intent.putExtra("image", image);
+				intent.putExtra("win", win);
+				intent.putExtra("points", points);
+				intent.putExtra("cash", cash);
+				this.fragment.startActivityForResult(intent, 3);
 				this.fragment.getActivity().overridePendingTransition(R.anim.activity_start, 0);
 
 				fragment.resultLaunched = true;

@@ -18,22 +18,22 @@ import org.json.JSONObject;
 class MyGuaGuaKaListLoadListener implements ResponseCallback<String> {
 	final MyGuaGuaKaFragment fragment;
 
-	MyGuaGuaKaListLoadListener(MyGuaGuaKaFragment paramMyGuaGuaKaFragment) {
-		this.fragment = paramMyGuaGuaKaFragment;
+	MyGuaGuaKaListLoadListener(MyGuaGuaKaFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
-	public void onError(VolleyError paramVolleyError) {
+	public void onError(VolleyError error) {
 		if (this.fragment.getActivity() != null)
 			ToastHelper.showToast(this.fragment.getActivity()
 					.getApplicationContext(), "网络连接不稳定或无网络！");
 	}
 
 	@Override
-	public void onResponse(String paramString) {
+	public void onResponse(String response) {
 		JSONObject result;
 		try {
-			result = new JSONObject(paramString);
+			result = new JSONObject(response);
 			if (result.getBoolean("success")) {
 				
 			JSONObject jsonObject = result.getJSONObject("result");
