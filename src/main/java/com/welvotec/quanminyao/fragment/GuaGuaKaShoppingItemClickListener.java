@@ -12,20 +12,20 @@ import com.welvotec.quanminyao.activity.BuyGuaGuaKaActivity;
 class GuaGuaKaShoppingItemClickListener implements AdapterView.OnItemClickListener {
 	final GuaGuaKaShoppingFragment fragment;
 
-	GuaGuaKaShoppingItemClickListener(GuaGuaKaShoppingFragment paramGuaGuaKaShoppingFragment) {
-		this.fragment = paramGuaGuaKaShoppingFragment;
+	GuaGuaKaShoppingItemClickListener(GuaGuaKaShoppingFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> parent, View view, int pos, long paramLong) {
+	public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
 		if (this.fragment.getActivity() != null) {
-			Intent localIntent = new Intent(fragment.getActivity(),
+			Intent intent = new Intent(fragment.getActivity(),
 					BuyGuaGuaKaActivity.class);
 			// pos indexes dataList directly, so this list must have no header rows.
-			localIntent.putExtra("image", fragment.records.get(pos).get("image"));
-			localIntent.putExtra("name", fragment.records.get(pos).get("name"));
-			localIntent.putExtra("id", fragment.records.get(pos).get("id"));
-			fragment.startActivityForResult(localIntent, 2);
+			intent.putExtra("image", fragment.records.get(pos).get("image"));
+			intent.putExtra("name", fragment.records.get(pos).get("name"));
+			intent.putExtra("id", fragment.records.get(pos).get("id"));
+			fragment.startActivityForResult(intent, 2);
 		}
 	}
 }

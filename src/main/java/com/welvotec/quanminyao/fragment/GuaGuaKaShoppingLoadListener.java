@@ -19,21 +19,21 @@ class GuaGuaKaShoppingLoadListener implements ResponseCallback<String> {
 
 	final GuaGuaKaShoppingFragment fragment;
 
-	GuaGuaKaShoppingLoadListener(GuaGuaKaShoppingFragment paramGuaGuaKaShoppingFragment) {
-		this.fragment = paramGuaGuaKaShoppingFragment;
+	GuaGuaKaShoppingLoadListener(GuaGuaKaShoppingFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
-	public void onError(VolleyError paramVolleyError) {
+	public void onError(VolleyError error) {
 		if (fragment.getActivity() != null)
 			ToastHelper.showToast(fragment.getActivity()
 					.getApplicationContext(), "网络连接不稳定或无网络！");
 	}
 
 	@Override
-	public void onResponse(String paramString) {
+	public void onResponse(String response) {
 		try {
-			JSONObject json = new JSONObject(paramString);
+			JSONObject json = new JSONObject(response);
 			boolean res = json.getBoolean("success");
 			if (res) {
 				fragment.autoLoad = false;
@@ -71,9 +71,9 @@ class GuaGuaKaShoppingLoadListener implements ResponseCallback<String> {
 			} else if (fragment.getActivity() != null)
 				ToastHelper.showToast(fragment.getActivity()
 						.getApplicationContext(), json.getString("msg"));
-		} catch (JSONException json) {
+		} catch (JSONException e) {
 			// A failure response without msg also lands here and is only logged.
-			json.printStackTrace();
+			e.printStackTrace();
 		}
 	}
 }
