@@ -12,34 +12,34 @@ import com.welvotec.quanminyao.activity.NoticeWebViewActivity;
 class NoticeGonggaoItemClickListener implements AdapterView.OnItemClickListener {
 	final NoticeGonggaoFragment fragment;
 
-	NoticeGonggaoItemClickListener(NoticeGonggaoFragment paramNoticeGonggaoFragment) {
-		this.fragment = paramNoticeGonggaoFragment;
+	NoticeGonggaoItemClickListener(NoticeGonggaoFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-			int paramInt, long paramLong) {
+	public void onItemClick(AdapterView<?> parent, View view,
+			int position, long id) {
 		// positions are shifted by one for the list header
-		if (this.fragment.dataList.size() > paramInt - 1) {
-			Intent localIntent = new Intent(this.fragment.getActivity(),
+		if (this.fragment.dataList.size() > position - 1) {
+			Intent intent = new Intent(this.fragment.getActivity(),
 					NoticeWebViewActivity.class);
 			// Passes the row's pageurl, title, imgurl, id and content fields through.
-			localIntent.putExtra("url",
+			intent.putExtra("url",
 					this.fragment.dataList
-							.get(paramInt - 1).get("pageurl"));
-			localIntent.putExtra("title",
+							.get(position - 1).get("pageurl"));
+			intent.putExtra("title",
 					this.fragment.dataList
-							.get(paramInt - 1).get("title"));
-			localIntent.putExtra("imgurl",
+							.get(position - 1).get("title"));
+			intent.putExtra("imgurl",
 					this.fragment.dataList
-							.get(paramInt - 1).get("imgurl"));
-			localIntent.putExtra("id",
+							.get(position - 1).get("imgurl"));
+			intent.putExtra("id",
 					this.fragment.dataList
-							.get(paramInt - 1).get("id"));
-			localIntent.putExtra("content",
+							.get(position - 1).get("id"));
+			intent.putExtra("content",
 					this.fragment.dataList
-							.get(paramInt - 1).get("content"));
-			this.fragment.startActivity(localIntent);
+							.get(position - 1).get("content"));
+			this.fragment.startActivity(intent);
 		}
 	}
 }

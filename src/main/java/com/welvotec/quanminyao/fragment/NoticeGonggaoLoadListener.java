@@ -26,7 +26,7 @@ class NoticeGonggaoLoadListener implements ResponseCallback<String> {
 	}
 
 	@Override
-	public void onError(VolleyError paramVolleyError) {
+	public void onError(VolleyError error) {
 		this.fragment.listView.onRefreshComplete();
 		if (this.fragment.getActivity() != null)
 			ToastHelper.showToast(this.fragment.getActivity()
@@ -41,11 +41,11 @@ class NoticeGonggaoLoadListener implements ResponseCallback<String> {
 	}
 
 	@Override
-	public void onResponse(String paramString) {
+	public void onResponse(String response) {
 		// Stopped before parsing so the indicator also ends on failure or bad JSON.
 		this.fragment.listView.onRefreshComplete();
 		try {
-			JSONObject jsonObject = new JSONObject(paramString);
+			JSONObject jsonObject = new JSONObject(response);
 			if (jsonObject.getBoolean("success")) {
 				fragment.firstLoad = false;
 				JSONArray array = jsonObject.getJSONArray("resultArray");
