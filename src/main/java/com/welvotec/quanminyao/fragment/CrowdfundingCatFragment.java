@@ -297,10 +297,10 @@ public class CrowdfundingCatFragment extends Fragment implements View.OnClickLis
 
         switch (v.getId()) {
             case R.id.crowdfundingcat_images:
-                Intent iii=new Intent();
-                iii.putExtra("url", imageUrl);
-                iii.setClass(getActivity(), TuPianActivity.class);
-                startActivity(iii);
+                Intent imageIntent=new Intent();
+                imageIntent.putExtra("url", imageUrl);
+                imageIntent.setClass(getActivity(), TuPianActivity.class);
+                startActivity(imageIntent);
                 break;
             case R.id.textview_crowdfunding_sure:
                 // 购买
