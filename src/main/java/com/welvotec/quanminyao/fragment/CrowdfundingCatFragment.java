@@ -329,7 +329,7 @@ public class CrowdfundingCatFragment extends Fragment implements View.OnClickLis
                     sumJia=++sumJia;
                     numberEdit.setText(sumJia+"");
                     pointsText.setText(((sumJia)*coinPerItem)+"金币");
-                    costText.setText(DensityUtil.formatAmount((double)(sumJia*this.unitPrice)) + "猫币");
+                    costText.setText(DensityUtil.formatAmount(sumJia*this.unitPrice) + "猫币");
                 }
                 break;
             case R.id.imageview_crowdfunding_jian:
@@ -345,7 +345,7 @@ public class CrowdfundingCatFragment extends Fragment implements View.OnClickLis
                     sumJian=--sumJian;
                     numberEdit.setText(sumJian+"");
                     pointsText.setText(((sumJian)*coinPerItem)+"金币");
-                    costText.setText(DensityUtil.formatAmount((double)(sumJian*this.unitPrice)) + "猫币");
+                    costText.setText(DensityUtil.formatAmount(sumJian*this.unitPrice) + "猫币");
                 }
                 break;
             case R.id.crowdfunding_bozhong:
