@@ -34,8 +34,7 @@ class GuaGuaKaShoppingLoadListener implements ResponseCallback<String> {
 	public void onResponse(String response) {
 		try {
 			JSONObject json = new JSONObject(response);
-			boolean res = json.getBoolean("success");
-			if (res) {
+			if (json.getBoolean("success")) {
 				fragment.autoLoad = false;
 				// result and resultArray are both required. Either one missing ends up in the
 				// JSONException catch.

@@ -53,8 +53,7 @@ class NoticeListCallback implements ResponseCallback<String> {
         fragment.listView.onRefreshComplete();
         try {
             JSONObject result = new JSONObject(response);
-            boolean success = result.getBoolean("success");
-            if (success) {
+            if (result.getBoolean("success")) {
                 fragment.firstLoad = false;
                 JSONArray jArray = result
                         .getJSONArray("resultArray");
