@@ -10,15 +10,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles the draw request for one bought card. buyId is the card id from the tapped row.
+ * Handles the draw request for one bought card. cardImageUrl is the image url from the tapped row.
  */
 class MyGuaGuaKaDrawListener implements ResponseCallback<String> {
-	private final String buyId;
+	private final String cardImageUrl;
 	final MyGuaGuaKaFragment fragment;
 
-	MyGuaGuaKaDrawListener(MyGuaGuaKaFragment fragment, String buyId) {
+	MyGuaGuaKaDrawListener(MyGuaGuaKaFragment fragment, String cardImageUrl) {
 		this.fragment = fragment;
-		this.buyId = buyId;
+		this.cardImageUrl = cardImageUrl;
 	}
 
 	@Override
@@ -38,9 +38,9 @@ class MyGuaGuaKaDrawListener implements ResponseCallback<String> {
 			if (json.getBoolean("success")) {
 				JSONObject result = json
 						.getJSONObject("result");
-				// Argument order is advert image, result id, buyId, win, points, cash.
+				// Argument order is advert image, result id, cardImageUrl, win, points, cash.
 				this.fragment.showWinResult(result.getString("advertImage"),
-						result.getString("id"), this.buyId,
+						result.getString("id"), this.cardImageUrl,
 						result.getString("win"),
 						result.getString("points"),
 						new BigDecimal(result.getString("cash"))

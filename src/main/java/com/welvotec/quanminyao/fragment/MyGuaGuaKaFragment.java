@@ -129,7 +129,7 @@ public class MyGuaGuaKaFragment extends Fragment{
 	/**
 	 * Shows a progress dialog first. When imgurl is null or empty, nothing else runs.
 	 */
-	void showWinResult(String imgurl,String requesCode,String cardId,String name,String number,String money) {
+	void showWinResult(String imgurl,String requesCode,String cardImageUrl,String name,String number,String money) {
 		DialogUtils.showProgress(getActivity(), "");
 
 		if (imgurl != null && imgurl.length() != 0) {
@@ -138,9 +138,9 @@ public class MyGuaGuaKaFragment extends Fragment{
 			// class checks resultLaunched so the result page opens once.
 			if (bitmap == null) {
 
-				ImageRequest imgRequest = new ImageRequest(imgurl, new MyGuaGuaKaBitmapListener(this,imgurl,name,number,cardId,money),
+				ImageRequest imgRequest = new ImageRequest(imgurl, new MyGuaGuaKaBitmapListener(this,imgurl,name,number,cardImageUrl,money),
 						0, 0, Bitmap.Config.ARGB_8888,
-						new MyGuaGuaKaErrorListener(this,cardId,name,number,money));
+						new MyGuaGuaKaErrorListener(this,cardImageUrl,name,number,money));
 				// With a 1000 ms timeout, one retry and multiplier 1.0, the first try waits 1000
 				// ms and the retry 2000 ms.
 				imgRequest
@@ -149,7 +149,7 @@ public class MyGuaGuaKaFragment extends Fragment{
 
 				AppContext.getInstance().getRequestQueue().add(imgRequest);
 
-				MyGuaGuaKaDelayThread t = new MyGuaGuaKaDelayThread(this,name,number,cardId,money);
+				MyGuaGuaKaDelayThread t = new MyGuaGuaKaDelayThread(this,name,number,cardImageUrl,money);
 
 				t.start();
 
@@ -162,7 +162,7 @@ public class MyGuaGuaKaFragment extends Fragment{
 					intent.putExtra("win", name);
 					intent.putExtra("points",number);
 					intent.putExtra("cash",money);
-					intent.putExtra("image", cardId);
+					intent.putExtra("image", cardImageUrl);
 					
 					// Request code 3 identifies this result in onActivityResult.
 					startActivityForResult(intent,3);
