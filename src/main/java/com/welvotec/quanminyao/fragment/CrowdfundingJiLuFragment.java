@@ -28,12 +28,12 @@ import org.json.JSONObject;
  */
 public class CrowdfundingJiLuFragment extends Fragment{
     private String catId;
-    String itemType;
+    String winnerPhone;
     List<Map<String, String>> records = new ArrayList<Map<String, String>>();
     PullToRefreshListView refreshListView;
     CrowdfundingRecordAdapter lotteryAdapter;
     boolean autoLoad=true;
-    String unusedTag;
+    String currentPhone;
     @Override
     public View onCreateView(LayoutInflater inflater,
                              @Nullable ViewGroup container,
@@ -61,9 +61,9 @@ public class CrowdfundingJiLuFragment extends Fragment{
     /**
      * Must run before the view is created, since the first page request sends catId.
      */
-    public void setIds(String mainId,String type){
+    public void setIds(String mainId,String winnerPhone){
         catId=mainId;
-        itemType=type;
+        this.winnerPhone=winnerPhone;
     }
 
     private void loadIfNeeded() {

@@ -92,9 +92,9 @@ class CrowdfundingJiLuLoadListener implements ResponseCallback<String> {
 				try {
 					// currentPhone is overwritten for every row. The row is flagged "1" only when
 					// its phone equals winnerPhone.
-					fragment.unusedTag = item
+					fragment.currentPhone = item
 							.getString("userPhonenum");
-					if (fragment.unusedTag.equals(fragment.itemType))
+					if (fragment.currentPhone.equals(fragment.winnerPhone))
 						map.put("zhongjiang", "1");
 					else
 						map.put("zhongjiang", "0");
@@ -112,7 +112,7 @@ class CrowdfundingJiLuLoadListener implements ResponseCallback<String> {
 									item.getString("nickname"));
 					} else
 						map.put("phone_number", DensityUtil
-								.formatPhoneNumber(fragment.unusedTag));
+								.formatPhoneNumber(fragment.currentPhone));
 				} catch (Exception e) {
 					// This is reached when nickname is absent. userPhonenum is still required
 					// here.
@@ -125,7 +125,7 @@ class CrowdfundingJiLuLoadListener implements ResponseCallback<String> {
 				fragment.records.add(map);
 			}
 		} catch (JSONException e) {
-			// Rows added before a missing required field stay in dataList, but the adapter is
+			// Rows added before a missing required field stay in records, but the adapter is
 			// refreshed only when the loop ends normally.
 			e.printStackTrace();
 		}
