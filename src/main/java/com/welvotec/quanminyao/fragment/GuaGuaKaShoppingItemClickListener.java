@@ -21,7 +21,7 @@ class GuaGuaKaShoppingItemClickListener implements AdapterView.OnItemClickListen
 		if (this.fragment.getActivity() != null) {
 			Intent intent = new Intent(fragment.getActivity(),
 					BuyGuaGuaKaActivity.class);
-			// pos indexes dataList directly, so this list must have no header rows.
+			// pos indexes records directly, so this list must have no header rows.
 			intent.putExtra("image", fragment.records.get(pos).get("image"));
 			intent.putExtra("name", fragment.records.get(pos).get("name"));
 			intent.putExtra("id", fragment.records.get(pos).get("id"));
