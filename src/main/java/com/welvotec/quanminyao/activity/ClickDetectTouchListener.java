@@ -13,15 +13,15 @@ class ClickDetectTouchListener implements View.OnTouchListener {
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
-			activity.currentPage = (int) event.getX();
-			activity.pageSize = (int) event.getY();
+			activity.downX = (int) event.getX();
+			activity.downY = (int) event.getY();
 		}
 		if (event.getAction() == MotionEvent.ACTION_UP) {
 			int x = (int) event.getX();
 			int y = (int) event.getY();
 			// a movement of at most 10 px in each direction counts as a tap
-			if ((activity.pageSize - y <= 10) && (y - activity.pageSize <= 10)
-					&& (activity.currentPage - x <= 10) && (x - activity.currentPage <= 10)) {
+			if ((activity.downY - y <= 10) && (y - activity.downY <= 10)
+					&& (activity.downX - x <= 10) && (x - activity.downX <= 10)) {
 				activity.openBannerItem();
 			}
 		}

@@ -37,8 +37,8 @@ public class JiFenShoppIngActivity extends Activity implements View.OnClickListe
 	CustomGrideView 		shopGrid;
 	List<Map<String, String>> 	shopItems = new ArrayList<Map<String, String>>();
 	ShoppingAdapter 	shopAdapter;
-	int 				currentPage;
-	int 				pageSize;
+	int 				downX;
+	int 				downY;
 	List<Map<String, String>> 	bannerItems = new ArrayList<Map<String, String>>();
 	BannerController 	pagerHelper;
 	ViewPager 			pager;
