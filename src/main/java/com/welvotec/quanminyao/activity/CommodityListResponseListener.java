@@ -66,7 +66,7 @@ class CommodityListResponseListener implements com.welvotec.quanminyao.engine.Re
 					double qmyb = json.getDouble("qmyb");
 					Integer points = json.getInt("points");
 					String ct = json.getString("ct");
-					String Status = json.getString("status");
+					String status = json.getString("status");
 					String title = json.getString("name");
 					Integer id = json.getInt("id");
 					Integer commodityid = json.getInt("commodityid");
@@ -90,7 +90,7 @@ class CommodityListResponseListener implements com.welvotec.quanminyao.engine.Re
 					item.put("money", money);
 					item.put("money2", money2);
 					item.put("time", ct);
-					item.put("status", Status);
+					item.put("status", status);
 					item.put("id", "" + id);
 					item.put("commodityid", "" + commodityid);
 					// Rows are added to dataList directly, so if a later row fails to parse, the

@@ -57,15 +57,15 @@ class MyLotteryListResponseListener implements com.welvotec.quanminyao.engine.Re
 					JSONObject json = datas.getJSONObject(i);
 					String id = json.getString("id");
 					String image = json.getString("goodsImg");
-					String count = json.getString("name");
+					String name = json.getString("name");
 					String money = DensityUtil.formatDecimal(json.getDouble("moneyCount"));
 					int points = json.getInt("pointsCount");
 					String type = json.getString("type");
 					int status = json.getInt("status");
-					String Status = DensityUtil.formatDecimal(json.getDouble("withdraw"));
+					String withdraw = DensityUtil.formatDecimal(json.getDouble("withdraw"));
 					String phone = json.getString("userPhonenum");
 					Map<String, String> item = new HashMap<String, String>();
-					item.put("title", count);
+					item.put("title", name);
 					item.put("zhongjiangnum", phone);
 					item.put("xiaohao", "参加:" + points + "金币" + money + "猫币");
 					item.put("id", id);

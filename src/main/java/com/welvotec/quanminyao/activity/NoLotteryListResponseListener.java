@@ -66,14 +66,14 @@ class NoLotteryListResponseListener implements com.welvotec.quanminyao.engine.Re
                     JSONObject json = datas.getJSONObject(i);
                     String id = json.getString("id");
                     String image = json.getString("goodsImg");
-                    String count = json.getString("name");
+                    String name = json.getString("name");
                     String money = DensityUtil.formatDecimal(json.getDouble("moneyCount"));
                     int points = json.getInt("pointsCount");
                     String type = json.getString("type");
                     int status = json.getInt("status");
                     String phone = json.getString("userPhonenum");
                     Map<String, String> item = new HashMap<String, String>();
-                    item.put("title", count);
+                    item.put("title", name);
                     item.put("zhongjiangnum", phone);
                     // Cost text joins points and money, e.g. "参加:100金币5猫币".
                     item.put("xiaohao", "参加:" + points + "金币" + money + "猫币");
