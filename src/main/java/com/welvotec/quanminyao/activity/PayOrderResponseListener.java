@@ -29,12 +29,12 @@ class PayOrderResponseListener implements ResponseCallback<String> {
     @Override
     public void onResponse(String response) {
         try {
-            JSONObject jsondada = new JSONObject(response);
-            if (jsondada.getBoolean("success")) {
+            JSONObject json = new JSONObject(response);
+            if (json.getBoolean("success")) {
                 activity.confirmAndPay(orderNo, 1);
             } else {
                 // On rejection only the server message is shown and no payment starts.
-                ToastHelper.showToast(activity.getApplicationContext(), jsondada.getString("msg"));
+                ToastHelper.showToast(activity.getApplicationContext(), json.getString("msg"));
             }
         } catch (JSONException e) {
             // Bad JSON is only logged, and no payment starts.

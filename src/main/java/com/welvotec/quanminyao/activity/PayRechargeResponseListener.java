@@ -28,15 +28,15 @@ class PayRechargeResponseListener implements ResponseCallback<String> {
     @Override
     public void onResponse(String response) {
         try {
-            JSONObject jsondada = new JSONObject(response);
+            JSONObject json = new JSONObject(response);
             // On success a dialog without cancel is shown. The activity closes only from its
             // confirm button.
-            if (jsondada.getBoolean("success")) {
+            if (json.getBoolean("success")) {
                 // 充值成功后提示
                 DialogUtils.showDialogNoCancel(payHandler.activity, "充值成功!",
                         new PayRechargeDialogCallback(this));
             } else {
-                ToastHelper.showToast(payHandler.activity.getApplicationContext(), jsondada.getString("msg"));
+                ToastHelper.showToast(payHandler.activity.getApplicationContext(), json.getString("msg"));
             }
         } catch (JSONException e) {
             // Bad JSON is only logged, and the user sees nothing.
