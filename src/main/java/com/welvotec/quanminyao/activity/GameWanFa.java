@@ -22,7 +22,7 @@ import org.json.JSONObject;
 public class GameWanFa extends Activity implements View.OnClickListener {
     private ImageView guaImageView;
     private TextView titleText,massageText;
-    private ImageView startButtonImave;
+    private ImageView startButtonImage;
     private int num;
 
     @Override
@@ -39,8 +39,8 @@ public class GameWanFa extends Activity implements View.OnClickListener {
         num = intent.getIntExtra("num",0);
         String message = intent.getStringExtra("message");
 
-        // startButtonImave is only assigned by bindViews, so this must run after bindViews.
-        startButtonImave.setOnClickListener(this);
+        // startButtonImage is only assigned by bindViews, so this must run after bindViews.
+        startButtonImage.setOnClickListener(this);
 
         titleText.setText(title);
         massageText.setText(message);
@@ -49,7 +49,7 @@ public class GameWanFa extends Activity implements View.OnClickListener {
     private void bindViews() {
         titleText = (TextView) findViewById(R.id.title_text);
         massageText = (TextView) findViewById(R.id.massage_text);
-        startButtonImave = (ImageView)findViewById(R.id.game_start);
+        startButtonImage = (ImageView)findViewById(R.id.game_start);
     }
 
     @Override
