@@ -29,35 +29,35 @@ class NewYearMoneyAmountWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         if (!this.updating) {
-            String tempNun = s.toString();
+            String text = s.toString();
             this.updating = true;
             boolean resetText = false;
-            if (tempNun.contains(".")) {
-                if (((tempNun.length() - 1) - tempNun.toString().indexOf(".")) >= 1) {
+            if (text.contains(".")) {
+                if (((text.length() - 1) - text.toString().indexOf(".")) >= 1) {
                     // A first decimal of 0 is cut along with the rest: "12.05" becomes "12.".
-                    if (tempNun.substring(tempNun.toString().indexOf(".") + 1, tempNun.toString().indexOf(".") + 2).equals("0")) {
-                        tempNun = tempNun.substring(0, tempNun.indexOf(".") + 1);
+                    if (text.substring(text.toString().indexOf(".") + 1, text.toString().indexOf(".") + 2).equals("0")) {
+                        text = text.substring(0, text.indexOf(".") + 1);
                         resetText = true;
-                    } else if (((tempNun.length() - 1) - tempNun.toString().indexOf(".")) > 1) {
+                    } else if (((text.length() - 1) - text.toString().indexOf(".")) > 1) {
                         // Otherwise one decimal is kept: "12.34" becomes "12.3".
-                        tempNun = tempNun.substring(0, tempNun.indexOf(".") + 2);
+                        text = text.substring(0, text.indexOf(".") + 2);
                         resetText = true;
                     }
                 }
             }
             // Only a field consisting of a lone "." is turned into "0.".
-            if (tempNun.trim().substring(0).equals(".")) {
-                tempNun = "0" + tempNun;
+            if (text.trim().substring(0).equals(".")) {
+                text = "0" + text;
                 resetText = true;
             }
             // One zero is removed per edit, since the nested call is ignored: "007" becomes "07",
             // and "0.5" is kept.
-            if (tempNun.startsWith("0") && tempNun.trim().length() > 1 && !tempNun.substring(1, 2).equals(".")) {
-                tempNun = tempNun.substring(1, tempNun.length());
+            if (text.startsWith("0") && text.trim().length() > 1 && !text.substring(1, 2).equals(".")) {
+                text = text.substring(1, text.length());
                 resetText = true;
             }
             if (resetText) {
-                this.activity.numberInput.setText(tempNun);
+                this.activity.numberInput.setText(text);
                 // Puts the caret at the end after a rewrite.
                 this.activity.numberInput.setSelection(this.activity.numberInput.length());
             }
