@@ -33,12 +33,12 @@ class NewYearMoneyAmountWatcher implements TextWatcher {
             this.updating = true;
             boolean resetText = false;
             if (text.contains(".")) {
-                if (((text.length() - 1) - text.toString().indexOf(".")) >= 1) {
+                if (((text.length() - 1) - text.indexOf(".")) >= 1) {
                     // A first decimal of 0 is cut along with the rest: "12.05" becomes "12.".
-                    if (text.substring(text.toString().indexOf(".") + 1, text.toString().indexOf(".") + 2).equals("0")) {
+                    if (text.substring(text.indexOf(".") + 1, text.indexOf(".") + 2).equals("0")) {
                         text = text.substring(0, text.indexOf(".") + 1);
                         resetText = true;
-                    } else if (((text.length() - 1) - text.toString().indexOf(".")) > 1) {
+                    } else if (((text.length() - 1) - text.indexOf(".")) > 1) {
                         // Otherwise one decimal is kept: "12.34" becomes "12.3".
                         text = text.substring(0, text.indexOf(".") + 2);
                         resetText = true;

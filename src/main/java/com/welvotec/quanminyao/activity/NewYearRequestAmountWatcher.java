@@ -32,12 +32,12 @@ class NewYearRequestAmountWatcher implements TextWatcher {
             this.updating = true;
             boolean change = false;
             if (s.contains(".")) {
-                if (((s.length() - 1) - s.toString().indexOf(".")) >= 1) {
+                if (((s.length() - 1) - s.indexOf(".")) >= 1) {
                     // A first decimal of 0 truncates right after the point: "3.07" becomes "3.".
-                    if (s.substring(s.toString().indexOf(".") + 1, s.toString().indexOf(".") + 2).equals("0")) {
+                    if (s.substring(s.indexOf(".") + 1, s.indexOf(".") + 2).equals("0")) {
                         s = s.substring(0, s.indexOf(".") + 1);
                         change = true;
-                    } else if (((s.length() - 1) - s.toString().indexOf(".")) > 1) {
+                    } else if (((s.length() - 1) - s.indexOf(".")) > 1) {
                         // Otherwise only one decimal survives: "3.75" becomes "3.7".
                         s = s.substring(0, s.indexOf(".") + 2);
                         change = true;

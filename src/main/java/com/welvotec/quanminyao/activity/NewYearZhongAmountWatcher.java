@@ -32,12 +32,12 @@ class NewYearZhongAmountWatcher implements TextWatcher {
             this.updating = true;
             boolean resetText = false;
             if (text.contains(".")) {
-                if (((text.length() - 1) - text.toString().indexOf(".")) >= 1) {
+                if (((text.length() - 1) - text.indexOf(".")) >= 1) {
                     // A first decimal of 0 cuts everything after the point: "8.09" becomes "8.".
-                    if (text.substring(text.toString().indexOf(".") + 1, text.toString().indexOf(".") + 2).equals("0")) {
+                    if (text.substring(text.indexOf(".") + 1, text.indexOf(".") + 2).equals("0")) {
                         text = text.substring(0, text.indexOf(".") + 1);
                         resetText = true;
-                    } else if (((text.length() - 1) - text.toString().indexOf(".")) > 1) {
+                    } else if (((text.length() - 1) - text.indexOf(".")) > 1) {
                         // Otherwise one decimal is kept: "8.91" becomes "8.9".
                         text = text.substring(0, text.indexOf(".") + 2);
                         resetText = true;
