@@ -32,15 +32,15 @@ class MyCaiFuDataCallback implements ResponseCallback<String> {
         try {
             JSONObject object = new JSONObject(response);
             if (object.getBoolean("success")) {
-                JSONArray arrayr = object.getJSONArray("result");
-                JSONObject result = arrayr.getJSONObject(0);
+                JSONArray results = object.getJSONArray("result");
+                JSONObject result = results.getJSONObject(0);
                 this.activity.LeiJiMoney = result.getString("total");
                 // Read as a double and turned back into text, because BigDecimal(String) also
                 // accepts Double.toString's exponent form such as "1.0E7".
                 Double consume = Double.valueOf(result.getDouble("consume"));
                 this.activity.xiaohaoMoney = Double.toString(consume.doubleValue());
-                Double currencyrAmount = Double.valueOf(result.getDouble("current"));
-                this.activity.paymoney = Double.toString(currencyrAmount.doubleValue());
+                Double currentAmount = Double.valueOf(result.getDouble("current"));
+                this.activity.paymoney = Double.toString(currentAmount.doubleValue());
                 Double moneyExchange = Double.valueOf(0.0d);
                 try {
                     // Any failure reading "spend" leaves 0.0, so a missing key never aborts the
@@ -57,7 +57,7 @@ class MyCaiFuDataCallback implements ResponseCallback<String> {
                 this.activity.xiaohaoText.setText(new StringBuilder(String.valueOf(new BigDecimal(this.activity.xiaohaoMoney).setScale(2, 6).toString())).append("\u5143").toString());
                 this.activity.duihuanText.setText(new StringBuilder(String.valueOf(new BigDecimal(this.activity.duihuanMoney).setScale(2, 6).toString())).append("\u5143").toString());
                 this.activity.shengyuText.setText(new StringBuilder(String.valueOf(new BigDecimal(this.activity.paymoney).setScale(2, 6).toString())).append("\u5143").toString());
-                JSONObject scoreReward = arrayr.getJSONObject(1);
+                JSONObject scoreReward = results.getJSONObject(1);
                 this.activity.fenLeiJi = scoreReward.getString("total");
                 this.activity.fenxiaoHao = scoreReward.getString("consume");
                 this.activity.fenshengYu = scoreReward.getString("current");
@@ -65,7 +65,7 @@ class MyCaiFuDataCallback implements ResponseCallback<String> {
                 this.activity.fenLeiJiText.setText(new StringBuilder(String.valueOf(this.activity.fenLeiJi)).append("\u4e2a").toString());
                 this.activity.fenxiaoHaoText.setText(new StringBuilder(String.valueOf(this.activity.fenxiaoHao)).append("\u4e2a").toString());
                 this.activity.fenshengYuText.setText(new StringBuilder(String.valueOf(this.activity.fenshengYu)).append("\u4e2a").toString());
-                JSONObject cardData = arrayr.getJSONObject(2);
+                JSONObject cardData = results.getJSONObject(2);
                 Double cardTotal = Double.valueOf(cardData.getDouble("total"));
                 Double cardLeft = Double.valueOf(cardData.getDouble("current"));
                 // new BigDecimal(double) keeps the exact binary value, so rounding acts on that
