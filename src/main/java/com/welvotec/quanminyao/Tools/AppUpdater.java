@@ -65,10 +65,10 @@ public class AppUpdater {
 		VersionXmlParser parser = new VersionXmlParser();
 		try {
 			URL url = new URL("http://www.updates.example/download/android-version.xml");
-			HttpURLConnection htpCon = (HttpURLConnection) url.openConnection();
-			htpCon.setReadTimeout(5000);
-			htpCon.setRequestMethod("GET");
-			InputStream inStream = htpCon.getInputStream();
+			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+			connection.setReadTimeout(5000);
+			connection.setRequestMethod("GET");
+			InputStream inStream = connection.getInputStream();
 			versionInfo = parser.parse(inStream);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -182,9 +182,9 @@ public class AppUpdater {
 						file.mkdir();
 					}
 
-					File ApkFile = new File(downloadDir, new File(versionInfo.get("name")).getName());
+					File apkFile = new File(downloadDir, new File(versionInfo.get("name")).getName());
 
-					fos = new FileOutputStream(ApkFile);
+					fos = new FileOutputStream(apkFile);
 					int count = 0, numread = 0;
 					byte[] buf = new byte[1024];
 
