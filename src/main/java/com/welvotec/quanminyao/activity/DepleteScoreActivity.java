@@ -54,9 +54,9 @@ public class DepleteScoreActivity extends Activity implements View.OnClickListen
 
 	private void initViews() {
 		backButton = (ImageView) findViewById(R.id.imageview_back);
-		BrandTextView scrTit=(BrandTextView) findViewById(R.id.textview_score_title);
+		BrandTextView titleView=(BrandTextView) findViewById(R.id.textview_score_title);
 		// The activity_score layout is shared, so the title is set here.
-		scrTit.setText("消耗金币");
+		titleView.setText("消耗金币");
 		scoreView = (BrandTextView) findViewById(R.id.textview_score_score);
 		String score=getIntent().getStringExtra("XiaoHao_fen");
 		// The extra is shown as received, with no parsing; a missing extra shows "null金币".
