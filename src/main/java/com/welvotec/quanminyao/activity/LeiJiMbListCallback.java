@@ -68,10 +68,10 @@ class LeiJiMbListCallback implements ResponseCallback<String> {
                     JSONObject obj = items.getJSONObject(num);
                     String time = obj.getString("time");
                     String m = obj.getString("qmyb");
-                    HashMap<String, String> dataO = new HashMap<>();
-                    dataO.put("time", time);
-                    dataO.put("money", m);
-                    this.activity.rewards.add(dataO);
+                    HashMap<String, String> row = new HashMap<>();
+                    row.put("time", time);
+                    row.put("money", m);
+                    this.activity.rewards.add(row);
                     num++;
                 }
                 this.activity.rewardAdapter.setData(this.activity.rewards);
