@@ -243,13 +243,13 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 			soundPool.play(2, 1, 1, 0, 0, 1); //播放声音
 		}
 
-		TranslateAnimation lefttoright = new TranslateAnimation(0, 0, -1000, 0);
-		lefttoright.setDuration(ApiUrls.requestTimeout + 1000);
+		TranslateAnimation slideDown = new TranslateAnimation(0, 0, -1000, 0);
+		slideDown.setDuration(ApiUrls.requestTimeout + 1000);
 		srcImage.setVisibility(View.VISIBLE);
 		srcImage.setAnimation(null);
-		srcImage.setAnimation(lefttoright);
-		lefttoright.start();
-		lefttoright.setAnimationListener(new SlideAnimationListener(this));
+		srcImage.setAnimation(slideDown);
+		slideDown.start();
+		slideDown.setAnimationListener(new SlideAnimationListener(this));
 		srcWebView.setVisibility(View.VISIBLE);
 	}
 
