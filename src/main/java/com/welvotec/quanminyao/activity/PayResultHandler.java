@@ -32,7 +32,7 @@ class PayResultHandler extends Handler {
             if (TextUtils.equals(resultStatus, "9000")) {
                 // Only "9000" submits the result to the server. The recharge listener then
                 // confirms and closes the screen.
-                PayManager.saveResultAndSubmit(activity, 1, payResult.getResult(), new PayRechargeResponseListener(this));
+                PayManager.saveResultAndSubmit(activity, PayManager.PAY_TYPE, payResult.getResult(), new PayRechargeResponseListener(this));
             } else {
                 // 判断resultStatus 为非“9000”则代表可能支付失败
                 // “8000”代表支付结果还在等待确认
