@@ -259,8 +259,7 @@ public class CrowdfundingPayActivity extends Activity implements View.OnClickLis
     		PayManager.saveResultAndSubmit(CrowdfundingPayActivity.this, wechatType, pendingResult,
         			new PayRequestListener(CrowdfundingPayActivity.this, num));
     	} else {
-    		// 2 equals wechatType.
-    		confirmAndPay(num, 2);
+    		confirmAndPay(num, wechatType);
     	}
     	
     	
