@@ -200,8 +200,8 @@ public class BaseSetActivity extends Activity implements View.OnClickListener
         JSONObject params = new JSONObject();
         JSONObject body = new JSONObject();
         try {
-            params.put("userpass", PasswordEncoder.encode(loginPassword.toString().getBytes()));
-            params.put("tradepass", PasswordEncoder.encode(tradePassword.toString().getBytes()));
+            params.put("userpass", PasswordEncoder.encode(loginPassword.getBytes()));
+            params.put("tradepass", PasswordEncoder.encode(tradePassword.getBytes()));
             body.put("token", AppContext.getInstance().getDataCache().getToken());
             body.putOpt("params", params);
         } catch (JSONException e) {
@@ -219,8 +219,8 @@ public class BaseSetActivity extends Activity implements View.OnClickListener
         JSONObject params = new JSONObject();
         JSONObject body = new JSONObject();
         try {
-            params.put("tradepass", PasswordEncoder.encode(oldTradePassword.toString().getBytes()));
-            params.put("newpass", PasswordEncoder.encode(newTradePassword.toString().getBytes()));
+            params.put("tradepass", PasswordEncoder.encode(oldTradePassword.getBytes()));
+            params.put("newpass", PasswordEncoder.encode(newTradePassword.getBytes()));
             body.put("token", AppContext.getInstance().getDataCache().getToken());
             body.putOpt("params", params);
         } catch (JSONException e) {
@@ -234,8 +234,8 @@ public class BaseSetActivity extends Activity implements View.OnClickListener
         JSONObject params = new JSONObject();
         JSONObject body = new JSONObject();
         try {
-            params.put("userpass", PasswordEncoder.encode(loginPassword.toString().getBytes()));
-            params.put("trade", PasswordEncoder.encode(tradePassword.toString().getBytes()));
+            params.put("userpass", PasswordEncoder.encode(loginPassword.getBytes()));
+            params.put("trade", PasswordEncoder.encode(tradePassword.getBytes()));
             body.put("token", AppContext.getInstance().getDataCache().getToken());
             body.putOpt("params", params);
         } catch (JSONException e) {

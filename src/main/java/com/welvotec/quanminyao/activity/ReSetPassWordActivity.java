@@ -115,9 +115,9 @@ public class ReSetPassWordActivity extends Activity implements View.OnClickListe
 		try {
 			data.put("phone", phone);
 			data.put("userpass", ""
-					+ PasswordEncoder.encode(oldpassword.toString().getBytes()));
+					+ PasswordEncoder.encode(oldpassword.getBytes()));
 			data.put("newpass", ""
-					+ PasswordEncoder.encode(newpassword.toString().getBytes()));
+					+ PasswordEncoder.encode(newpassword.getBytes()));
 			json.put("token", AppContext.getInstance().getDataCache().getToken());
 			json.putOpt("params", data);
 		} catch (JSONException e) {
