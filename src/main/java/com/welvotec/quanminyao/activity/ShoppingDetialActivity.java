@@ -115,10 +115,10 @@ public class ShoppingDetialActivity extends Activity implements OnClickListener{
 		
 		
 		
-		remainCount = Integer.parseInt((String) map.get("remainCount"));
-		points = Integer.parseInt((String) map.get("points"));
-		cash = Double.parseDouble((String) map.get("cash"));
-		nameText.setText((CharSequence) map.get("name"));
+		remainCount = Integer.parseInt(map.get("remainCount"));
+		points = Integer.parseInt(map.get("points"));
+		cash = Double.parseDouble(map.get("cash"));
+		nameText.setText(map.get("name"));
 		canNumText.setText(remainCount+"件");
 		costText.setText(points+"金币+奖金"+DensityUtil.formatPrice(cash)+"元");
 		
