@@ -15,7 +15,6 @@ class TransformImageListener implements Response.Listener<Bitmap> {
 	@Override
 	public void onResponse(Bitmap response) {
 		// The transformed bitmap is shown but not cached.
-		Bitmap transfromBitmap = DensityUtil.transform(response);
-		view.setImageBitmap(transfromBitmap);
+		view.setImageBitmap(DensityUtil.transform(response));
 	}
 }

@@ -589,8 +589,7 @@ public class GameDuoCatActivity extends Activity implements View.OnClickListener
         }
         else
         {
-            final String finalUrl = url;
-            ImageRequest request = new ImageRequest(finalUrl, new BitmapResponseListener(GameDuoCatActivity.this, url), 0, 0, Bitmap.Config.ARGB_8888, new DefaultImageErrorListener(
+            ImageRequest request = new ImageRequest(url, new BitmapResponseListener(GameDuoCatActivity.this, url), 0, 0, Bitmap.Config.ARGB_8888, new DefaultImageErrorListener(
                     GameDuoCatActivity.this));
             // Volley uses a 1000 ms timeout, one retry and a backoff multiplier of 1.0.
             request.setRetryPolicy(new DefaultRetryPolicy(1000, 1, 1.0f));

@@ -115,8 +115,7 @@ public class ProgressListAdapter extends BaseAdapter {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 		Date d = sdf.parse(str);
 		long myTime = d.getTime() + 1000L * 60 * 60 * 24 * 15;
-		Date newD = new Date(myTime);
-		return sdf.format(newD);
+		return sdf.format(new Date(myTime));
 	}
 
 }
