@@ -82,7 +82,7 @@ public class GuaGuaKaActivity extends Activity {
         // load scratch image
         scratchView.setImageViewSrc(intent.getStringExtra("image"));
         // The listener is attached after the scratch image source is set.
-        scratchView.setOnScratchDoneListener(new ScratchStartListener(this));
+        scratchView.setOnScratchDoneListener(new ScratchDoneListener(this));
     }
 
     /**

@@ -5,9 +5,9 @@ import android.view.View;
 import com.welvotec.quanminyao.Tools.ToastHelper;
 
 class ScratchPrizeClickListener implements View.OnClickListener {
-	final ScratchStartListener parent;
+	final ScratchDoneListener parent;
 
-	ScratchPrizeClickListener(ScratchStartListener parent) {
+	ScratchPrizeClickListener(ScratchDoneListener parent) {
 		this.parent = parent;
 	}
 

@@ -2,10 +2,10 @@ package com.welvotec.quanminyao.activity;
 
 import com.welvotec.quanminyao.View.GuaGuaKa;
 
-class ScratchStartListener implements GuaGuaKa.OnScratchDoneListener {
+class ScratchDoneListener implements GuaGuaKa.OnScratchDoneListener {
 	final GuaGuaKaActivity activity;
 
-	ScratchStartListener(GuaGuaKaActivity activity) {
+	ScratchDoneListener(GuaGuaKaActivity activity) {
 		this.activity = activity;
 	}
 
