@@ -29,7 +29,6 @@ class NewYearMoneySubmitCallback implements ResponseCallback<String> {
         try {
             JSONObject object = new JSONObject(response);
             if (object.getBoolean("success")) {
-                // 17 is Gravity.CENTER.
                 ToastHelper.showToastAtCenter(this.activity, "\u60a8\u5df2\u559c\u820d,\u8bf7\u8bb8\u613f", 17);
                 this.activity.numberInput.setText("");
                 this.activity.effectView.enableTouch();
