@@ -58,10 +58,10 @@ public class PayManager {
 		String payValue = "";
 		switch (payType) {
 		case PAY_TYPE:
-			payValue = SharedPrefs.getString2(PAY_RESULT_KEY, "");
+			payValue = SharedPrefs.getString(PAY_RESULT_KEY, "");
 			break;
 		case WX_TYPE:
-			payValue = SharedPrefs.getString2(WX_RESULT_KEY, "");
+			payValue = SharedPrefs.getString(WX_RESULT_KEY, "");
 			break;
 		}
 
@@ -78,10 +78,10 @@ public class PayManager {
 
 		switch (payType) {
 		case PAY_TYPE:
-			payValue = SharedPrefs.getString2(PAY_RESULT_KEY, "");
+			payValue = SharedPrefs.getString(PAY_RESULT_KEY, "");
 			break;
 		case WX_TYPE:
-			payValue = SharedPrefs.getString2(WX_RESULT_KEY, "");
+			payValue = SharedPrefs.getString(WX_RESULT_KEY, "");
 			break;
 		}
 

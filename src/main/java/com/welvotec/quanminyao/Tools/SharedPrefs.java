@@ -68,9 +68,9 @@ public class SharedPrefs {
 		editor.putBoolean(flag, value);
 		editor.commit();
 	}
-	public static boolean getBoolean2(String mainpage, boolean f) {
+	public static boolean getBoolean(String name, boolean defValue) {
 
-		return getPrefs().getBoolean(mainpage, f);
+		return getPrefs().getBoolean(name, defValue);
 
 	}
 
@@ -81,7 +81,7 @@ public class SharedPrefs {
 
 	}
 
-	public static int getInt2(String name, int defValue) {
+	public static int getInt(String name, int defValue) {
 
 		int i = getPrefs().getInt(name, defValue);
 		return i;
@@ -91,14 +91,14 @@ public class SharedPrefs {
 	/**
 	 * A null default throws NullPointerException when unboxed.
 	 */
-	public static long getLong2(String name, Long defValue) {
+	public static long getLong(String name, Long defValue) {
 
 		long l = getPrefs().getLong(name, defValue);
 		return l;
 
 	}
 
-	public static String getString2(String name, String defValue) {
+	public static String getString(String name, String defValue) {
 
 		String s = getPrefs().getString(name, defValue);
 		return s;

@@ -31,7 +31,7 @@ public class SoundPoolTools {
 		soundIdMap = new HashMap<Integer, Integer>();
 		// At most 10 streams play at once.
 		soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
-		soundEnabled = SharedPrefs.getBoolean2("Sound", true);
+		soundEnabled = SharedPrefs.getBoolean("Sound", true);
 		this.context = context;
 	}
 

@@ -25,8 +25,8 @@ public class CountdownHelper {
 		// Resumes a countdown saved by save(): elapsed whole seconds since the saved time are
 		// subtracted. E.g. 60 s saved 20 s ago resumes at 40; with nothing stored, second is -1
 		// and nothing starts.
-		int second = SharedPrefs.getInt2(key + "Second", -1);
-		final Long time = SharedPrefs.getLong2(key + "time", 1L);
+		int second = SharedPrefs.getInt(key + "Second", -1);
+		final Long time = SharedPrefs.getLong(key + "time", 1L);
 		final Date date = new Date();
 		Long  t2 = (date.getTime() - time) / 1000;
 

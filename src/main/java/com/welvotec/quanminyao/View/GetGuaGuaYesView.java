@@ -38,7 +38,7 @@ public class GetGuaGuaYesView {
             shareImage = (ImageView) l.findViewById(R.id.imageview_item_getyesguagua_share);
         }
         player = MediaPlayer.create(context, R.raw.yes);
-        boolean is = SharedPrefs.getBoolean2("Sound", true);
+        boolean is = SharedPrefs.getBoolean("Sound", true);
         if (is) {
             player.setVolume(1.0f, 1.0f);
         } else {
@@ -53,7 +53,7 @@ public class GetGuaGuaYesView {
         if ((type.equals("1")) || (type.equals("2"))) {
         	if (player == null) {
                 player = MediaPlayer.create(context, R.raw.yes);
-                boolean is = SharedPrefs.getBoolean2("Sound", true);
+                boolean is = SharedPrefs.getBoolean("Sound", true);
                 if (is) {
                     player.setVolume(1.0f, 1.0f);
                 } else {

@@ -90,7 +90,7 @@ public class GuaGuaKa extends View {
 		sound = MediaPlayer.create(getContext(), R.raw.gua);
 		// When the "Sound" preference is off, the player is muted through its volume instead of
 		// being skipped.
-		if (SharedPrefs.getBoolean2("Sound", true)) {
+		if (SharedPrefs.getBoolean("Sound", true)) {
 			sound.setVolume(1f, 1f);
 		} else {
 			sound.setVolume(0f, 0f);

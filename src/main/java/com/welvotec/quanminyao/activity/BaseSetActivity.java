@@ -97,7 +97,7 @@ public class BaseSetActivity extends Activity implements View.OnClickListener
 
         // Sound counts as on unless it was turned off, because a missing "Sound" key reads as
         // true.
-        Boolean isSoundOn = SharedPrefs.getBoolean2("Sound", true);
+        Boolean isSoundOn = SharedPrefs.getBoolean("Sound", true);
         soundToggle.setChecked(isSoundOn);
     }
 

@@ -74,7 +74,7 @@ public class GameDropGemActivity extends Activity implements OnClickListener {
 				LayoutParams.MATCH_PARENT);
 		// 游戏说明View，默认隐藏
 		introduceView = findViewById(R.id.view_introduce_02);
-		SharedPrefs.getInt2("isFiveDropGem", 0);
+		SharedPrefs.getInt("isFiveDropGem", 0);
 		introduceView.setVisibility( View.GONE);
 		introduceView.setOnClickListener(new DropGemCloseListener(this));
 

@@ -50,7 +50,7 @@ public class GameNewYearActivity extends Activity implements View.OnClickListene
         mediaPlayer = MediaPlayer.create(this, R.raw.newyearertonggeqyu);
         // "Sound" defaults to true when unset; with sound off the track still plays at volume 0,
         // so the completion listener still runs.
-        boolean sound = SharedPrefs.getBoolean2("Sound", true);
+        boolean sound = SharedPrefs.getBoolean("Sound", true);
         if (sound) {
             mediaPlayer.setVolume(1, 1);
         }else{

@@ -272,7 +272,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		if (SharedPrefs.getBoolean2("NoticeBoolean", false)) {
+		if (SharedPrefs.getBoolean("NoticeBoolean", false)) {
 			noticeDot.setVisibility(View.VISIBLE);
 		} else {
 			noticeDot.setVisibility(View.GONE);
@@ -281,7 +281,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 			ownNotice.firstX = -100000;
 			ownNotice.secondX = -100000;
 		}
-		soundEnabled = SharedPrefs.getBoolean2("Sound", true);
+		soundEnabled = SharedPrefs.getBoolean("Sound", true);
 		initSound();
 		AppContext.getInstance().finishAllActivities();
 		// 日期变化或公告尚未统计完成时重新请求
@@ -342,8 +342,8 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 		AppUpdater updater = new AppUpdater(this, false);
 		updater.checkForUpdate();
 		if (!AppContext.getInstance().getDataCache().isLoggedIn()) {
-			String phone = SharedPrefs.getString2("phone", "");
-			String password = SharedPrefs.getString2("userpass", "");
+			String phone = SharedPrefs.getString("phone", "");
+			String password = SharedPrefs.getString("userpass", "");
 			login(phone, password);
 		}
 		Intent intent = getIntent();

@@ -90,7 +90,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 		// Prefills the phone handed on by a password reset, else the last saved phone; the field
 		// starts empty when neither is there.
 		usernameInput.setText(getIntent().hasExtra("phone") ? getIntent().getStringExtra("phone")
-				: SharedPrefs.getString2("phone", ""));
+				: SharedPrefs.getString("phone", ""));
 
 		forgetPasswordView = (BrandTextView) findViewById(R.id.textview_login_forget);
 		registerView = (BrandTextView) findViewById(R.id.textview_login_register);

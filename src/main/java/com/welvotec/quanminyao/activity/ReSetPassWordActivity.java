@@ -88,7 +88,7 @@ public class ReSetPassWordActivity extends Activity implements View.OnClickListe
 			} else if (!("" + newPasswordEdit.getText()).equals(""
 					+ confirmPasswordEdit.getText())) {
 				ToastHelper.showToast(getApplicationContext(), "两次新密码输入不一致！");
-			} else if (!SharedPrefs.getString2("userpass", "").equals(
+			} else if (!SharedPrefs.getString("userpass", "").equals(
 					"" + PasswordEncoder.encode(oldPasswordEdit.getText()
 							.toString().getBytes()))) {
 				ToastHelper.showToast(getApplicationContext(), "原密码不正确!");

@@ -39,8 +39,8 @@ public class LoginTest extends AccountTestBase {
 
         assertEquals("登录成功！", toast());
         assertEquals(u.get("token"), AppContext.getInstance().getDataCache().getToken());
-        assertEquals("13800000003", SharedPrefs.getString2("phone", ""));
-        assertEquals(enc("pass1234"), SharedPrefs.getString2("userpass", ""));
+        assertEquals("13800000003", SharedPrefs.getString("phone", ""));
+        assertEquals(enc("pass1234"), SharedPrefs.getString("userpass", ""));
         assertEquals("13800000003", JPushInterface.alias);
         assertEquals(2, shadowOf(a).getResultCode());
         assertEquals(HomeActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());

@@ -62,6 +62,6 @@ public class PasswordTest extends AccountTestBase {
         assertEquals("密码修改成功！", toast());
         assertEquals(enc("newpass"), server.users.get("13800000007").get("userpass"));
         // the saved password follows, so Home's auto-login and the next change use the new one
-        assertEquals(enc("newpass"), SharedPrefs.getString2("userpass", ""));
+        assertEquals(enc("newpass"), SharedPrefs.getString("userpass", ""));
     }
 }

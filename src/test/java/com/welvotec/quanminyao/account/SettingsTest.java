@@ -123,7 +123,7 @@ public class SettingsTest extends AccountTestBase {
         ToggleButton sound = a.findViewById(R.id.ToggleButton_baseset_sound);
         assertTrue(sound.isChecked());
         sound.setChecked(false);
-        assertFalse(SharedPrefs.getBoolean2("Sound", true));
+        assertFalse(SharedPrefs.getBoolean("Sound", true));
         assertEquals(0, JPushInterface.builders.get(2).notificationDefaults);
         sound.setChecked(true);
         assertEquals(Notification.DEFAULT_SOUND, JPushInterface.builders.get(2).notificationDefaults);
@@ -133,7 +133,7 @@ public class SettingsTest extends AccountTestBase {
         waitFor("the logout", a::isFinishing);
         assertFalse(server.tokens.containsKey(token));
         assertFalse(AppContext.getInstance().getDataCache().isLoggedIn());
-        assertEquals("", SharedPrefs.getString2("userpass", ""));
+        assertEquals("", SharedPrefs.getString("userpass", ""));
         assertEquals(HomeActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -84,11 +84,11 @@ public class HomeTest extends HomeTestBase {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).putExtras(extras));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, dot.getVisibility());
-        assertTrue(SharedPrefs.getBoolean2("NoticeBoolean", false));
+        assertTrue(SharedPrefs.getBoolean("NoticeBoolean", false));
 
         tap(home.findViewById(R.id.relativelayout_home_notice));
         assertEquals(View.GONE, dot.getVisibility());
-        assertFalse(SharedPrefs.getBoolean2("NoticeBoolean", true));
+        assertFalse(SharedPrefs.getBoolean("NoticeBoolean", true));
         assertEquals(NoticeActivity.class.getName(), started(home));
     }
 
@@ -99,7 +99,7 @@ public class HomeTest extends HomeTestBase {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED).putExtras(extras));
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).putExtras(extras));
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(SharedPrefs.getBoolean2("NoticeBoolean", false));
+        assertTrue(SharedPrefs.getBoolean("NoticeBoolean", false));
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP, opened.getFlags());
