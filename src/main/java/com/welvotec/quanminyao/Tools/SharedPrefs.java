@@ -8,7 +8,7 @@ import com.welvotec.quanminyao.commen.AppContext;
 /**SharedPreferences 工具类*/
 public class SharedPrefs {
 	/**
-	 * Every value lives in the "userInfo" file, opened in private mode (0).
+	 * Every value lives in the "userInfo" file, opened in private mode.
 	 */
 	private static SharedPreferences prefs;
 	private static SharedPreferences.Editor editor;
@@ -18,7 +18,7 @@ public class SharedPrefs {
 	 */
 	private SharedPrefs(Context context) {
 
-		prefs = context.getSharedPreferences("userInfo", 0);
+		prefs = context.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
 	}
 
 	public static SharedPreferences getPrefs() {
@@ -76,15 +76,13 @@ public class SharedPrefs {
 
 	public static boolean getFlag(String flag, boolean value) {
 
-		boolean b = getPrefs().getBoolean(flag, value);
-		return b;
+		return getPrefs().getBoolean(flag, value);
 
 	}
 
 	public static int getInt(String name, int defValue) {
 
-		int i = getPrefs().getInt(name, defValue);
-		return i;
+		return getPrefs().getInt(name, defValue);
 
 	}
 
@@ -93,15 +91,13 @@ public class SharedPrefs {
 	 */
 	public static long getLong(String name, Long defValue) {
 
-		long l = getPrefs().getLong(name, defValue);
-		return l;
+		return getPrefs().getLong(name, defValue);
 
 	}
 
 	public static String getString(String name, String defValue) {
 
-		String s = getPrefs().getString(name, defValue);
-		return s;
+		return getPrefs().getString(name, defValue);
 
 	}
 
