@@ -9,8 +9,11 @@ import android.widget.ListAdapter;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.welvotec.quanminyao.R;
 import com.welvotec.quanminyao.activity.CrowdfundingCatActivity;
+import com.welvotec.quanminyao.engine.SingleRequestQueue;
 
 import backend.StubServer;
+
+import java.util.Set;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -56,7 +59,9 @@ public class RoundRecordsTest extends CrowdfundingTestBase {
         PullToRefreshListView list = cat.findViewById(R.id.crowdfunding_listview_jilu);
         ListAdapter rows = ((android.widget.HeaderViewListAdapter) list.getRefreshableView().getAdapter())
                 .getWrappedAdapter();
-        waitFor("the records", () -> rows.getCount() == count);
+        // The page asks for page 1 twice; a later page is asked for once both replies are in.
+        waitFor("the records", () -> rows.getCount() == count
+                && CrowdfundingTestBase.<Set<?>>field(SingleRequestQueue.getInstance(cat), "mCurrentRequests").isEmpty());
         return rows;
     }
 }
