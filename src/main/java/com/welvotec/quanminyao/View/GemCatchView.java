@@ -185,8 +185,8 @@ public class GemCatchView extends SurfaceView implements SurfaceHolder.Callback,
 
         leftCup = new SwingingTarget();
         rightCup = new SwingingTarget();
-        leftCup.setup(getContext(), viewWidth, viewHeight, blueCupBitmap.getWidth(), blueCupBitmap.getHeight(), 0);
-        rightCup.setup(getContext(), viewWidth, viewHeight, yellowCupBitmap.getWidth(), yellowCupBitmap.getHeight(), 1);
+        leftCup.setup(getContext(), viewWidth, viewHeight, blueCupBitmap.getWidth(), blueCupBitmap.getHeight(), SwingingTarget.MODE_CENTER);
+        rightCup.setup(getContext(), viewWidth, viewHeight, yellowCupBitmap.getWidth(), yellowCupBitmap.getHeight(), SwingingTarget.MODE_RIGHT_SIDE);
 
         scoreBox = new RectF();
 
@@ -396,22 +396,23 @@ public class GemCatchView extends SurfaceView implements SurfaceHolder.Callback,
     }
 
     /**
-     * Recomputes both modes from the visibility left after a hit. Both or neither visible gives 0
-     * and 1; only left gives 2 and -2; only right gives -1 and 2.
+     * Recomputes both modes from the visibility left after a hit. Both or neither visible gives
+     * centre and right side; only left gives clamped and anchor left; only right gives anchor right
+     * and clamped.
      */
     private void resolveCupStates() {
         if (leftCup.visible && rightCup.visible) {
-            leftCup.mode = 0;
-            rightCup.mode = 1;
+            leftCup.mode = SwingingTarget.MODE_CENTER;
+            rightCup.mode = SwingingTarget.MODE_RIGHT_SIDE;
         } else if (!leftCup.visible && !rightCup.visible) {
-            leftCup.mode = 0;
-            rightCup.mode = 1;
+            leftCup.mode = SwingingTarget.MODE_CENTER;
+            rightCup.mode = SwingingTarget.MODE_RIGHT_SIDE;
         } else if (leftCup.visible && !rightCup.visible) {
-            leftCup.mode = 2;
-            rightCup.mode = -2;
+            leftCup.mode = SwingingTarget.MODE_CLAMPED;
+            rightCup.mode = SwingingTarget.MODE_ANCHOR_LEFT;
         } else if (!leftCup.visible && rightCup.visible) {
-            leftCup.mode = -1;
-            rightCup.mode = 2;
+            leftCup.mode = SwingingTarget.MODE_ANCHOR_RIGHT;
+            rightCup.mode = SwingingTarget.MODE_CLAMPED;
         }
     }
 
