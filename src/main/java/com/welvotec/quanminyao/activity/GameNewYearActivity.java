@@ -77,6 +77,12 @@ public class GameNewYearActivity extends Activity implements View.OnClickListene
     }
     @Override
     protected void onDestroy() {
+        releasePlayer();
+        super.onDestroy();
+    }
+
+    /** Stops and releases the player once; the nulled field makes later calls skip it. */
+    private void releasePlayer() {
         if (mediaPlayer != null) {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
@@ -84,7 +90,6 @@ public class GameNewYearActivity extends Activity implements View.OnClickListene
             mediaPlayer.release();
             mediaPlayer = null;
         }
-        super.onDestroy();
     }
     @Override
     public Resources getResources() {
@@ -100,15 +105,7 @@ public class GameNewYearActivity extends Activity implements View.OnClickListene
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.imageview_back:
-            // Stop only while playing, then release and null the field so the back-key path skips
-            // a player already released.
-            if (mediaPlayer != null) {
-                if (mediaPlayer.isPlaying()) {
-                    mediaPlayer.stop();
-                }
-                mediaPlayer.release();
-                mediaPlayer = null;
-            }
+            releasePlayer();
 			this.finish();//返回键
 			break;
 		// Child screens open while the music keeps playing, since onPause does not touch the
@@ -129,14 +126,8 @@ public class GameNewYearActivity extends Activity implements View.OnClickListene
 	}
     @Override
     public void onBackPressed() {
-        // Same teardown as the back image; both exits must release the player.
-        if (mediaPlayer != null) {
-            if (mediaPlayer.isPlaying()) {
-                mediaPlayer.stop();
-            }
-            mediaPlayer.release();
-            mediaPlayer = null;
-        }
+        // Same teardown as the back image.
+        releasePlayer();
         super.onBackPressed();
     }
 }
