@@ -203,8 +203,6 @@ public class AppUpdater {
 							break;
 						}
 					}
-					fos.close();
-					is.close();
 				}
 			} catch (MalformedURLException e1) {
 				e1.printStackTrace();
