@@ -201,7 +201,8 @@ public class ShakeTest extends HomeTestBase {
 
         server.state.put("shake.next", "0");
         shake();
-        waitFor("the sixth shake", () -> server.calls("shakes!shake.action").size() == 6);
+        View ad = home.findViewById(R.id.linearlayout_home_nosrc);
+        waitFor("the sixth shake's ad", () -> server.calls("shakes!shake.action").size() == 6 && ad.getVisibility() == View.VISIBLE);
         settle();
         assertEquals("亲，只有登录才能中奖和攒金币哦",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.textview_dialog_msg)).getText().toString());
