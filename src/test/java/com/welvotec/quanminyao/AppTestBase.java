@@ -25,6 +25,7 @@ import com.welvotec.quanminyao.engine.DialogUtils;
 import com.welvotec.quanminyao.engine.SingleRequestQueue;
 import com.welvotec.quanminyao.model.PasswordEncoder;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -128,6 +129,14 @@ public abstract class AppTestBase {
 
     protected static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Frames as a device draws them: 20 ms of the main looper, then the view's scroll moves on. */
+    protected static void drawFrames(View view, int count) {
+        for (int frame = 0; frame < count; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            view.computeScroll();
+        }
     }
 
     /** Runs the main looper until the condition holds, as replies arrive from the stand-in. */

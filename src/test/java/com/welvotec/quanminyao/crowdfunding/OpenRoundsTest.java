@@ -63,6 +63,8 @@ public class OpenRoundsTest extends CrowdfundingTestBase {
         assertEquals("http://www.api-host.example/crowdfunding.html", link.getDataString());
         waitFor("the link's report", () -> server.calls("banner!look.action").size() == 1);
 
+        // once in, the pager scrolls to the first banner as the device draws
+        drawFrames(pager, 40);
         pager.beginFakeDrag();
         for (int move = 0; move < 6; move++) {
             // a finger moving over a few frames, so the pager sees its speed
@@ -70,11 +72,7 @@ public class OpenRoundsTest extends CrowdfundingTestBase {
             pager.fakeDragBy(-pager.getWidth() * 0.1f);
         }
         pager.endFakeDrag();
-        for (int frame = 0; frame < 40; frame++) {
-            // the frames a device draws while the pager settles
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            pager.computeScroll();
-        }
+        drawFrames(pager, 40); // the pager settles
         assertEquals("2/2", counter.getText().toString());
         tap(pager);
         Intent detail = nextStarted();

@@ -51,6 +51,7 @@ public class ShopTest extends ShopTestBase {
         TextView pagerText = activity.findViewById(R.id.jifenshopping_pager_text);
         waitFor("the banners and the first page", () -> "1/2".equals(pagerText.getText().toString())
                 && grid.getAdapter().getCount() == 10);
+        drawFrames(activity.findViewById(R.id.jifenshopping_viewpager), 40); // the pager scrolls to the first banner
         assertEquals("3", server.calls("banner!banners.action").get(0).param("syslocal"));
         View cell = grid.getAdapter().getView(2, null, grid);
         assertEquals("充电宝", text(cell, R.id.textview_item_name));
