@@ -127,7 +127,8 @@ public class MyGuaGuaKaFragment extends Fragment{
 	}
 	
 	/**
-	 * Shows a progress dialog first. When imgurl is null or empty, nothing else runs.
+	 * Shows a progress dialog first. When imgurl is null or empty, the result opens at once
+	 * without the advert bitmap, as after a failed image request.
 	 */
 	void showWinResult(String imgurl,String requesCode,String cardImageUrl,String name,String number,String money) {
 		DialogUtils.showProgress(getActivity(), "");
@@ -154,6 +155,7 @@ public class MyGuaGuaKaFragment extends Fragment{
 				t.start();
 
 			}else{
+				DialogUtils.dismissProgress();
 				// Launches only while attached and only if no result page has been opened yet.
 				if(!resultLaunched && getActivity() != null){
 					Intent intent = new Intent(getActivity(), GuaGuaKaActivity.class);
@@ -170,6 +172,8 @@ public class MyGuaGuaKaFragment extends Fragment{
 					resultLaunched = true;
 				}
 			}
+		} else {
+			new MyGuaGuaKaErrorListener(this,cardImageUrl,name,number,money).onErrorResponse(null);
 		}
 	}
 	public void clearList(){

@@ -26,6 +26,7 @@ import com.welvotec.quanminyao.View.ImageViewYes;
 import com.welvotec.quanminyao.activity.BuyGuaGuaKaActivity;
 import com.welvotec.quanminyao.activity.GameGuaGuaKaActivity;
 import com.welvotec.quanminyao.activity.GuaGuaKaActivity;
+import com.welvotec.quanminyao.engine.DialogUtils;
 import com.welvotec.quanminyao.engine.ImageCacheManager;
 
 import java.io.File;
@@ -197,6 +198,11 @@ public class ScratchCardsTest extends ScratchTestBase {
         shadowOf(hub).receiveResult(intent, shadowOf(card).getResultCode(), null);
         waitFor("one card fewer", () -> cells(hub).equals(Arrays.asList("1张 " + shopCard(0).optString("descrip"))));
         assertEquals(1, server.calls("scrapes!scrapes.action").size());
+
+        // the same card's advert is cached now: the next draw opens at once, and the hub is free again
+        tapCell(hub, 0);
+        waitFor("the second scratch screen", () -> shadowOf(hub).peekNextStartedActivityForResult() != null);
+        assertNull(DialogUtils.progressDialog);
     }
 
     @Test
@@ -245,5 +251,18 @@ public class ScratchCardsTest extends ScratchTestBase {
         assertEquals(3, shadowOf(card).getResultCode());
         assertEquals("您没有这张刮刮卡", toast());
         assertEquals(0, user.amount("money").signum() + user.amount("points").signum());
+    }
+
+    @Test
+    public void aDrawWithoutAnAdvertPictureOpensTheCardWithTheBuiltInOne() throws Exception {
+        own(signIn("13800001206", "secret12"), shopCard(0), 2);
+        server.on("scrapes!scrapes.action", c -> StubServer.ok(new JSONObject().put("id", "1").put("win", "0")
+                .put("cash", "0.00").put("points", "0").put("advertImage", "")));
+        GameGuaGuaKaActivity hub = Robolectric.buildActivity(GameGuaGuaKaActivity.class).setup().get();
+        waitFor("my cards", () -> cells(hub).size() == 1);
+        tapCell(hub, 0);
+        waitFor("the scratch screen", () -> shadowOf(hub).peekNextStartedActivityForResult() != null);
+        assertFalse(shadowOf(hub).getNextStartedActivityForResult().intent.getBooleanExtra("success", true));
+        assertNull(DialogUtils.progressDialog);
     }
 }
