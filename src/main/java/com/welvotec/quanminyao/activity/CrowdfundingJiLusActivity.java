@@ -68,7 +68,7 @@ public class CrowdfundingJiLusActivity extends Activity implements
 		if (flag.equals("1")) {
 
 		} else if (flag.equals("2")) {
-			viewPager.setCurrentItem(3);
+			viewPager.setCurrentItem(1);
 		}
 	}
 
@@ -125,6 +125,24 @@ public class CrowdfundingJiLusActivity extends Activity implements
 
 	private View createPageView(String id, Intent intent) {
 		return localActivityManager.startActivity(id, intent).getDecorView();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		localActivityManager.dispatchResume();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		localActivityManager.dispatchPause(isFinishing());
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		localActivityManager.dispatchDestroy(isFinishing());
 	}
 
 	@Override

@@ -255,6 +255,24 @@ public class CrowdfundingOpensActivity extends Activity implements View.OnClickL
 
 
 	@Override
+	protected void onResume() {
+		super.onResume();
+		manager.dispatchResume();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		manager.dispatchPause(isFinishing());
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		manager.dispatchDestroy(isFinishing());
+	}
+
+	@Override
 	public void onClick(View view) {
 		switch(view.getId()){		
 		case R.id.imageview_back:

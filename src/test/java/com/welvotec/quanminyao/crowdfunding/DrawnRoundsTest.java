@@ -1,6 +1,7 @@
 package com.welvotec.quanminyao.crowdfunding;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -15,6 +16,8 @@ import com.welvotec.quanminyao.activity.CrowdfundingOpensActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Job 4: the drawn rounds, goods and red packets. */
 public class DrawnRoundsTest extends CrowdfundingTestBase {
@@ -23,7 +26,8 @@ public class DrawnRoundsTest extends CrowdfundingTestBase {
     public void drawnTabsListGoodsAndRedPacketsWithPagingAndOpenTheirDetails() throws Exception {
         player("0", "0");
         allowEmbeddedActivities();
-        CrowdfundingOpensActivity a = Robolectric.buildActivity(CrowdfundingOpensActivity.class).setup().get();
+        ActivityController<CrowdfundingOpensActivity> screen = Robolectric.buildActivity(CrowdfundingOpensActivity.class).setup();
+        CrowdfundingOpensActivity a = screen.get();
         Activity goodsTab = tab(a, "manager", "1");
         GridView goods = goodsTab.findViewById(R.id.crowdfundingopen_listview);
         GridView reds = tab(a, "manager", "2").findViewById(R.id.crowdfundingopen_listview);
@@ -49,5 +53,15 @@ public class DrawnRoundsTest extends CrowdfundingTestBase {
         Intent mine = nextStarted();
         assertEquals(CrowdfundingJiLusActivity.class.getName(), mine.getComponent().getClassName());
         assertEquals("2", mine.getStringExtra("falg"));
+        ActivityController<CrowdfundingJiLusActivity> records = Robolectric.buildActivity(CrowdfundingJiLusActivity.class, mine).setup();
+        assertEquals(1, ((ViewPager) records.get().findViewById(R.id.crowdfunding_jilu_pager)).getCurrentItem());
+
+        // the hosts hand their own lifecycle on to the screens in their tabs
+        assertTrue((Boolean) ReflectionHelpers.getField(tab(a, "manager", "2"), "mResumed"));
+        Activity myWins = tab(records.get(), "localActivityManager", "3");
+        assertTrue((Boolean) ReflectionHelpers.getField(myWins, "mResumed"));
+        screen.pause().stop().destroy();
+        records.pause().stop().destroy();
+        assertTrue(goodsTab.isDestroyed() && myWins.isDestroyed());
     }
 }
