@@ -139,6 +139,9 @@ public class SwitchButton extends View {
 				SwitchAnimator smoothDraw = new SwitchAnimator(fromX, toX, 1);
 				new Thread(smoothDraw).start();
 			} else {
+				// A drag settles to on or off here, by the midpoint rule of onDraw, so the
+				// listener never gets STATE_MOVING.
+				state = currentX > (10 + 25) ? STATE_ON : STATE_OFF;
 				invalidate();
 				isDrag = false;
 			}
